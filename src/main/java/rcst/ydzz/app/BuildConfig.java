@@ -1,0 +1,4 @@
+package rcst.ydzz.app;
+
+public final class BuildConfig {
+}

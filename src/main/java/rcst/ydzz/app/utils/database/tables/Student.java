@@ -1,0 +1,10 @@
+package rcst.ydzz.app.utils.database.tables;
+
+import com.j256.ormlite.table.DatabaseTable;
+
+/**
+ * This table name is what YdzzDataBase creates and drops.
+ */
+@DatabaseTable(tableName = "tb_student")
+public class Student {
+}
