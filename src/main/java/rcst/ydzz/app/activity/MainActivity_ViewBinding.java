@@ -27,11 +27,11 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity activity, View source) {
     this.activity = activity;
 
-    activity.toolbar = Utils.a(source, R.id.appbar, "field 'toolbar'", Toolbar.class);
-    activity.viewPager = Utils.a(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
-    activity.bottomNavigation = Utils.a(source, R.id.main_bnv_bottom, "field 'bottomNavigation'", BottomNavigationView.class);
-    activity.navView = Utils.a(source, R.id.main_nav_view, "field 'navView'", NavigationView.class);
-    activity.drawerLayout = Utils.a(source, R.id.main_drawer, "field 'drawerLayout'", DrawerLayout.class);
+    activity.toolbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'toolbar'", Toolbar.class);
+    activity.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    activity.bottomNavigation = Utils.findRequiredViewAsType(source, R.id.main_bnv_bottom, "field 'bottomNavigation'", BottomNavigationView.class);
+    activity.navView = Utils.findRequiredViewAsType(source, R.id.main_nav_view, "field 'navView'", NavigationView.class);
+    activity.drawerLayout = Utils.findRequiredViewAsType(source, R.id.main_drawer, "field 'drawerLayout'", DrawerLayout.class);
   }
 
   @Override

@@ -104,7 +104,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
             holder = (GroupHolder) convertView.getTag();
         }
         //绑定内容
-        Glide.b(context).a(replies.get(groupPosition).getNuserphoto()).c(R.mipmap.default_photo_icon).f().a(holder.avatarImage);
+        Glide.with(context).load(replies.get(groupPosition).getNuserphoto()).error(R.mipmap.default_photo_icon).centerCrop().into(holder.avatarImage);
         holder.nameText.setText(replies.get(groupPosition).getNusername());
         holder.dateText.setText(DateUtils.a(replies.get(groupPosition).getNdate(),new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CHINA),new DynamicTimeFormat()));
         holder.contentText.setText(replies.get(groupPosition).getContent());

@@ -129,13 +129,13 @@ public class ImageSelectGridAdapter extends RecyclerView.Adapter {
             } else {
                 //加载图片
                 RequestOptions options = new RequestOptions()
-                        .f()
-                        .a(R.color.common_light_gray)
-                        .a(DiskCacheStrategy.a);
-                Glide.b(holder.itemView.getContext())
-                        .a(path)
-                        .a(options)
-                        .a(holder.image);
+                        .centerCrop()
+                        .placeholder(R.color.common_light_gray)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
+                Glide.with(holder.itemView.getContext())
+                        .load(path)
+                        .apply(options)
+                        .into(holder.image);
             }
 
             // The row click listener is attached only if one was set before binding. Rows bound

@@ -20,9 +20,9 @@ public class AboutFragment_ViewBinding implements Unbinder {
     public AboutFragment_ViewBinding(AboutFragment target, View source) {
         this.target = target;
 
-        target.mVersionTextView = Utils.a(source, R.id.tv_version, "field 'mVersionTextView'", TextView.class);
-        target.mAboutGroupListView = Utils.a(source, R.id.gl_about, "field 'mAboutGroupListView'", XUIGroupListView.class);
-        target.mCopyrightTextView = Utils.a(source, R.id.tv_copyright, "field 'mCopyrightTextView'", TextView.class);
+        target.mVersionTextView = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'mVersionTextView'", TextView.class);
+        target.mAboutGroupListView = Utils.findRequiredViewAsType(source, R.id.gl_about, "field 'mAboutGroupListView'", XUIGroupListView.class);
+        target.mCopyrightTextView = Utils.findRequiredViewAsType(source, R.id.tv_copyright, "field 'mCopyrightTextView'", TextView.class);
     }
 
     @Override

@@ -27,51 +27,51 @@ public class LoginFragment_ViewBinding implements Unbinder {
     public LoginFragment_ViewBinding(final LoginFragment target, View source) {
         this.target = target;
 
-        target.etPhoneNumber = Utils.a(source, R.id.et_phone_number, "field 'etPhoneNumber'", MaterialEditText.class);
-        target.etVerifyCode = Utils.a(source, R.id.et_verify_code, "field 'etVerifyCode'", MaterialEditText.class);
+        target.etPhoneNumber = Utils.findRequiredViewAsType(source, R.id.et_phone_number, "field 'etPhoneNumber'", MaterialEditText.class);
+        target.etVerifyCode = Utils.findRequiredViewAsType(source, R.id.et_verify_code, "field 'etVerifyCode'", MaterialEditText.class);
 
-        View btnGetVerifyCodeView = Utils.a(source, R.id.btn_get_verify_code, "field 'btnGetVerifyCode' and method 'onViewClicked'");
-        target.btnGetVerifyCode = Utils.b(btnGetVerifyCodeView, R.id.btn_get_verify_code, "field 'btnGetVerifyCode'", RoundButton.class);
+        View btnGetVerifyCodeView = Utils.findRequiredView(source, R.id.btn_get_verify_code, "field 'btnGetVerifyCode' and method 'onViewClicked'");
+        target.btnGetVerifyCode = Utils.castView(btnGetVerifyCodeView, R.id.btn_get_verify_code, "field 'btnGetVerifyCode'", RoundButton.class);
         this.btnGetVerifyCodeView = btnGetVerifyCodeView;
         btnGetVerifyCodeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        View firstClickTarget = Utils.a(source, R.id.btn_login, "method 'onViewClicked'");
+        View firstClickTarget = Utils.findRequiredView(source, R.id.btn_login, "method 'onViewClicked'");
         this.firstClickTarget = firstClickTarget;
         firstClickTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        View secondClickTarget = Utils.a(source, R.id.tv_switch_login_mode, "method 'onViewClicked'");
+        View secondClickTarget = Utils.findRequiredView(source, R.id.tv_switch_login_mode, "method 'onViewClicked'");
         this.secondClickTarget = secondClickTarget;
         secondClickTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        View thirdClickTarget = Utils.a(source, 2131296947, "method 'onViewClicked'");
+        View thirdClickTarget = Utils.findRequiredView(source, 2131296947, "method 'onViewClicked'");
         this.thirdClickTarget = thirdClickTarget;
         thirdClickTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        View fourthClickTarget = Utils.a(source, 2131296927, "method 'onViewClicked'");
+        View fourthClickTarget = Utils.findRequiredView(source, 2131296927, "method 'onViewClicked'");
         this.fourthClickTarget = fourthClickTarget;
         fourthClickTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });

@@ -25,41 +25,41 @@ public class LoginPasswordFragment_ViewBinding implements Unbinder {
     public LoginPasswordFragment_ViewBinding(final LoginPasswordFragment target, View source) {
         this.target = target;
 
-        target.etPhoneNumber = Utils.a(source, R.id.et_phone_number, "field 'etPhoneNumber'", MaterialEditText.class);
-        target.etPassword = Utils.a(source, R.id.et_password, "field 'etPassword'", MaterialEditText.class);
+        target.etPhoneNumber = Utils.findRequiredViewAsType(source, R.id.et_phone_number, "field 'etPhoneNumber'", MaterialEditText.class);
+        target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", MaterialEditText.class);
 
-        View firstClickTarget = Utils.a(source, R.id.btn_login, "method 'onViewClicked'");
+        View firstClickTarget = Utils.findRequiredView(source, R.id.btn_login, "method 'onViewClicked'");
         this.firstClickTarget = firstClickTarget;
         firstClickTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        View secondClickTarget = Utils.a(source, R.id.tv_switch_login_mode, "method 'onViewClicked'");
+        View secondClickTarget = Utils.findRequiredView(source, R.id.tv_switch_login_mode, "method 'onViewClicked'");
         this.secondClickTarget = secondClickTarget;
         secondClickTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        View thirdClickTarget = Utils.a(source, 2131296948, "method 'onViewClicked'");
+        View thirdClickTarget = Utils.findRequiredView(source, 2131296948, "method 'onViewClicked'");
         this.thirdClickTarget = thirdClickTarget;
         thirdClickTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        View fourthClickTarget = Utils.a(source, 2131296928, "method 'onViewClicked'");
+        View fourthClickTarget = Utils.findRequiredView(source, 2131296928, "method 'onViewClicked'");
         this.fourthClickTarget = fourthClickTarget;
         fourthClickTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });

@@ -24,33 +24,33 @@ public class XPageWebViewFragment_ViewBinding implements Unbinder {
     public XPageWebViewFragment_ViewBinding(final XPageWebViewFragment target, View source) {
         this.target = target;
 
-        View mIvBackView = Utils.a(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
-        target.mIvBack = Utils.b(mIvBackView, R.id.iv_back, "field 'mIvBack'", AppCompatImageView.class);
+        View mIvBackView = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
+        target.mIvBack = Utils.castView(mIvBackView, R.id.iv_back, "field 'mIvBack'", AppCompatImageView.class);
         this.mIvBackView = mIvBackView;
         this.mIvBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        target.mLineView = Utils.a(source, R.id.view_line, "field 'mLineView'");
-        target.mTvTitle = Utils.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mLineView = Utils.findRequiredView(source, R.id.view_line, "field 'mLineView'");
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
 
-        View firstClickTarget = Utils.a(source, R.id.iv_reflash, "method 'onViewClicked'");
+        View firstClickTarget = Utils.findRequiredView(source, R.id.iv_reflash, "method 'onViewClicked'");
         this.firstClickTarget = firstClickTarget;
         firstClickTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        View secondClickTarget = Utils.a(source, R.id.iv_browser, "method 'onViewClicked'");
+        View secondClickTarget = Utils.findRequiredView(source, R.id.iv_browser, "method 'onViewClicked'");
         this.secondClickTarget = secondClickTarget;
         secondClickTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });

@@ -15,7 +15,7 @@ public class ConsultFragment_ViewBinding implements Unbinder {
   @UiThread
   public ConsultFragment_ViewBinding(ConsultFragment fragment, View source) {
     this.fragment = fragment;
-    fragment.recyclerView = Utils.a(source, 2131296744, "field 'recyclerView'", RecyclerView.class);
+    fragment.recyclerView = Utils.findRequiredViewAsType(source, 2131296744, "field 'recyclerView'", RecyclerView.class);
   }
   
   @Override

@@ -183,9 +183,9 @@ public class BulletinReplyFragment extends BaseFragment {
       // 图片只展示第一张
       if (null != bulletin.getFiles() && bulletin.getFiles().size() > 0) {
          Glide
-               .a(this)
-               .a(bulletin.getFiles().get(0).getUrl())
-               .a(new SimpleTarget<Drawable>() {
+               .with(this)
+               .load(bulletin.getFiles().get(0).getUrl())
+               .into(new SimpleTarget<Drawable>() {
                   @Override
                   public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                      setImage(drawable, transition);

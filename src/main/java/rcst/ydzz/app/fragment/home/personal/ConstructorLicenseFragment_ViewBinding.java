@@ -23,14 +23,14 @@ public class ConstructorLicenseFragment_ViewBinding implements Unbinder {
 
     // Each id below must be present in the fragment's layout with the stated widget class, because
     // every bound field is filled from source.
-    target.tvTopTitle = Utils.a(source, R.id.tv_top_title, "field 'tvTopTitle'", TextView.class);
-    target.tvMajorTitle = Utils.a(source, R.id.tv_major_title, "field 'tvMajorTitle'", TextView.class);
-    target.stvMajor = Utils.a(source, R.id.stv_major, "field 'stvMajor'", SuperTextView.class);
-    target.stvTransfor = Utils.a(source, R.id.stv_transfor, "field 'stvTransfor'", SuperTextView.class);
-    target.stvContact = Utils.a(source, R.id.stv_contact, "field 'stvContact'", SuperTextView.class);
-    target.stvMyNeed = Utils.a(source, R.id.stv_my_need, "field 'stvMyNeed'", SuperTextView.class);
-    target.stvOtherNeeds = Utils.a(source, R.id.stv_other_needs, "field 'stvOtherNeeds'", SuperTextView.class);
-    target.btnSubmit = Utils.a(source, R.id.btn_submit, "field 'btnSubmit'", SuperButton.class);
+    target.tvTopTitle = Utils.findRequiredViewAsType(source, R.id.tv_top_title, "field 'tvTopTitle'", TextView.class);
+    target.tvMajorTitle = Utils.findRequiredViewAsType(source, R.id.tv_major_title, "field 'tvMajorTitle'", TextView.class);
+    target.stvMajor = Utils.findRequiredViewAsType(source, R.id.stv_major, "field 'stvMajor'", SuperTextView.class);
+    target.stvTransfor = Utils.findRequiredViewAsType(source, R.id.stv_transfor, "field 'stvTransfor'", SuperTextView.class);
+    target.stvContact = Utils.findRequiredViewAsType(source, R.id.stv_contact, "field 'stvContact'", SuperTextView.class);
+    target.stvMyNeed = Utils.findRequiredViewAsType(source, R.id.stv_my_need, "field 'stvMyNeed'", SuperTextView.class);
+    target.stvOtherNeeds = Utils.findRequiredViewAsType(source, R.id.stv_other_needs, "field 'stvOtherNeeds'", SuperTextView.class);
+    target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", SuperButton.class);
   }
 
   @Override
