@@ -18,5 +18,14 @@ for a in $T/aars/*.aar; do
     PKGS="$PKGS:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
   fi
 done
+# AARs only the tests use (Robolectric's androidx.test): their classes go to target/test-classes.
+for a in $T/test-aars/*.aar; do
+  [ -e "$a" ] || continue
+  n=$(basename "$a" .aar)
+  if [ ! -e "$T/aars/$n.aar" ] && [ ! -d "$T/aar/$n" ]; then
+    mkdir -p "$T/aar/$n" $T/test-classes; (cd "$T/aar/$n" && jar xf "../../test-aars/$n.aar")
+    (cd $T/test-classes && jar xf "../aar/$n/classes.jar" && rm -rf META-INF)
+  fi
+done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml $RES \
   -I /usr/share/android-framework-res/framework-res.apk -J "$R" --extra-packages "$PKGS" -F $T/resources.ap_

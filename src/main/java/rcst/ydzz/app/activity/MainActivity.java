@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
 
     private void initViews() {
         // 初始化主页面
-        titles = ResUtils.f(R.array.home_titles);
+        titles = ResUtils.getStringArray(R.array.home_titles);
         toolbar.setTitle(titles[0]);
         toolbar.inflateMenu(R.menu.menu_home);
         toolbar.setOnMenuItemClickListener(this);
@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
             // When not logged in, this screen is closed and the login screen is opened instead of
             // the account page.
             finish();
-            ActivityUtils.b(LoginActivity.class);;
+            ActivityUtils.startActivity(LoginActivity.class);;
         } else {
             openNewPage(AccountFragment.class);
         }
@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
         TextView name = headerView.findViewById(R.id.name);
         // Login state is read on every call; the drawer listener calls this on each open, so the
         // header follows logins and logouts.
-        name.setText(TokenUtils.isLoggedIn() ? TokenUtils.getUserInfo().getTitleName() : ResUtils.a(R.string.account_click));
+        name.setText(TokenUtils.isLoggedIn() ? TokenUtils.getUserInfo().getTitleName() : ResUtils.getString(R.string.account_click));
         Utils.loadImage(this,null,ivSetting,R.drawable.ic_umeng_share,TokenUtils.isLoggedIn() ? TokenUtils.getUserInfo().getPhotourl() : "");
 
     }

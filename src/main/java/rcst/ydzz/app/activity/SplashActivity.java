@@ -39,7 +39,7 @@ public class SplashActivity extends BaseSplashActivity implements CancelAdapt {
     protected void c() {
         //非展示模式时进入主页面
         if (!isDisplayMode) {
-            ActivityUtils.b(MainActivity.class);
+            ActivityUtils.startActivity(MainActivity.class);
         }
         // Finishes in both modes; in display mode no other screen is opened.
         finish();

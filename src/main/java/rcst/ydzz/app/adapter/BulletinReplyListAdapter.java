@@ -24,7 +24,7 @@ public class BulletinReplyListAdapter extends BaseRecyclerAdapter<BulletinReply>
     public XRecyclerAdapter refreshWithHeader(List<BulletinReply> list) {
         List<BulletinReply> currentData = new ArrayList<>(list);
         currentData.add(0, new BulletinReply()); //插入公用头部
-        return super.a(currentData);
+        return super.refresh(currentData);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class ConsultListAdapter extends BaseRecyclerAdapter<DictionaryItem> {
      */
     public void setItems(List<DictionaryItem> items) {
         this.items = items;
-        a(items);
+        refresh(items);
     }
 
     @Override

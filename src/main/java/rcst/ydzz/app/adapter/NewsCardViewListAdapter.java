@@ -39,7 +39,7 @@ public class NewsCardViewListAdapter extends BaseRecyclerAdapter<Bulletin> {
     public XRecyclerAdapter refreshWithHeader(List<Bulletin> list) {
         List<Bulletin> currentData = new ArrayList<>(list);
         currentData.add(0, new Bulletin()); //first data is special
-        return super.a(currentData);
+        return super.refresh(currentData);
     }
 
     /**

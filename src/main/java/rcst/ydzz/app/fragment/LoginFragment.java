@@ -71,8 +71,8 @@ public class LoginFragment extends BaseFragment {
 
     private static void initStaticParts() {
         Factory factory = new Factory("LoginFragment.java", LoginFragment.class);
-        onViewClickedPart = factory.a("method-execution",
-                factory.a("1", "onViewClicked", "rcst.ydzz.app.fragment.LoginFragment", "android.view.View", "view", "",
+        onViewClickedPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onViewClicked", "rcst.ydzz.app.fragment.LoginFragment", "android.view.View", "view", "",
                         "void"), 110);
     }
 
@@ -90,8 +90,8 @@ public class LoginFragment extends BaseFragment {
     }
 
     private void onTitleBarLeftClick(View v) {
-        ActivityUtils.b(MainActivity.class);
-        activity.finish();
+        ActivityUtils.startActivity(MainActivity.class);
+        mActivity.finish();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class LoginFragment extends BaseFragment {
             JoinPoint joinPoint = Factory.makeJP(onViewClickedPart, this, this, view);
             SingleClickAspectJ aspect = SingleClickAspectJ.a();
             Object[] state = {this, view, joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new LoginFragment$AjcClosure1(state).a(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new LoginFragment$AjcClosure1(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = singleClickAnnotation;
             if (annotation == null) {
                 annotation = LoginFragment.class.getDeclaredMethod("onViewClicked", View.class)
@@ -167,41 +167,41 @@ public class LoginFragment extends BaseFragment {
         countDownHelper.a();
         GetVerifyCodeParam param = new GetVerifyCodeParam(loginNo);
 
-        ((PostRequest) XHttp.d(DemoDataProvider.getApiUrl() + "getverifycode").a(JsonUtil.a(param)).b(false).c(true)).a(new SimpleCallBack<String>() {
+        ((PostRequest) XHttp.post(DemoDataProvider.getApiUrl() + "getverifycode").upJson(JsonUtil.toJson(param)).syncRequest(false).onMainThread(true)).execute(new SimpleCallBack<String>() {
 
             @Override
-            public void a(String result) throws Throwable {
-                XToastUtils.toast(ResUtils.a(R.string.sent_verify_code_tip_success));
+            public void onSuccess(String result) throws Throwable {
+                XToastUtils.showToast(ResUtils.getString(R.string.sent_verify_code_tip_success));
             }
 
             @Override
-            public void a(ApiException e) {
-                XToastUtils.toast(String.format("%s", e.getDetailMessage()));
+            public void onError(ApiException e) {
+                XToastUtils.showToast(String.format("%s", e.getDetailMessage()));
             }
         });
     }
 
     private void login(String loginNo, String password) {
         LoginParam param = new LoginParam(loginNo, password, "1");
-        ((PostRequest) XHttp.d(DemoDataProvider.getApiUrl() + "login").a(JsonUtil.a(param)).a(true).b(false).c(true)).a(new SimpleCallBack<String>() {
+        ((PostRequest) XHttp.post(DemoDataProvider.getApiUrl() + "login").upJson(JsonUtil.toJson(param)).a(true).syncRequest(false).onMainThread(true)).execute(new SimpleCallBack<String>() {
 
             @Override
-            public void a(String result) throws Throwable {
+            public void onSuccess(String result) throws Throwable {
                 JSONObject jb = JsonUtil.a(result);
                 if (jb.getInt("code") != 0) {
-                    XToastUtils.toast("请求失败：" + jb.getString("msg"));
+                    XToastUtils.showToast("请求失败：" + jb.getString("msg"));
                     return;
                 }
-                if (TokenUtils.login(loginNo.substring(loginNo.length() - 4), JsonUtil.a(jb.getString("data"), UserInfo.class))) {
-                    LoginFragment.this.activity.finish();
-                    ActivityUtils.b(MainActivity.class);
+                if (TokenUtils.login(loginNo.substring(loginNo.length() - 4), JsonUtil.fromJson(jb.getString("data"), UserInfo.class))) {
+                    LoginFragment.this.mActivity.finish();
+                    ActivityUtils.startActivity(MainActivity.class);
                 }
 
             }
 
             @Override
-            public void a(ApiException e) {
-                XToastUtils.toast(String.format("%s", e.getDetailMessage()));
+            public void onError(ApiException e) {
+                XToastUtils.showToast(String.format("%s", e.getDetailMessage()));
             }
         });
 

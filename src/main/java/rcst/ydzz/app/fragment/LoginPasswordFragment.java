@@ -64,8 +64,8 @@ public class LoginPasswordFragment extends BaseFragment {
 
     private static void initStaticParts() {
         Factory factory = new Factory("LoginPasswordFragment.java", LoginPasswordFragment.class);
-        onViewClickedPart = factory.a("method-execution",
-                factory.a("1", "onViewClicked", "rcst.ydzz.app.fragment.LoginPasswordFragment", "android.view.View",
+        onViewClickedPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onViewClicked", "rcst.ydzz.app.fragment.LoginPasswordFragment", "android.view.View",
                         "view", "", "void"), 101);
     }
 
@@ -83,8 +83,8 @@ public class LoginPasswordFragment extends BaseFragment {
     }
 
     private void onTitleBarLeftClick(View v) {
-        ActivityUtils.b(MainActivity.class);
-        activity.finish();
+        ActivityUtils.startActivity(MainActivity.class);
+        mActivity.finish();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class LoginPasswordFragment extends BaseFragment {
             JoinPoint joinPoint = Factory.makeJP(onViewClickedPart, this, this, view);
             SingleClickAspectJ aspect = SingleClickAspectJ.a();
             Object[] state = {this, view, joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new LoginPasswordFragment$AjcClosure1(state).a(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new LoginPasswordFragment$AjcClosure1(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = singleClickAnnotation;
             if (annotation == null) {
                 annotation = LoginPasswordFragment.class.getDeclaredMethod("onViewClicked", View.class)
@@ -146,25 +146,25 @@ public class LoginPasswordFragment extends BaseFragment {
 
     private void login(String loginNo, String password) {
         LoginParam param = new LoginParam(loginNo, password, "0");
-        ((PostRequest) XHttp.d(DemoDataProvider.getApiUrl() + "login").a(JsonUtil.a(param)).a(true).b(false).c(true)).a(new SimpleCallBack<String>() {
+        ((PostRequest) XHttp.post(DemoDataProvider.getApiUrl() + "login").upJson(JsonUtil.toJson(param)).a(true).syncRequest(false).onMainThread(true)).execute(new SimpleCallBack<String>() {
 
             @Override
-            public void a(String result) throws Throwable {
+            public void onSuccess(String result) throws Throwable {
                 JSONObject jb = JsonUtil.a(result);
                 if (jb.getInt("code") != 0) {
-                    XToastUtils.toast(jb.getString("msg"));
+                    XToastUtils.showToast(jb.getString("msg"));
                     return;
                 }
-                if (TokenUtils.login(password, JsonUtil.a(jb.getString("data"), UserInfo.class))) {
-                    LoginPasswordFragment.this.activity.finish();
-                    ActivityUtils.b(MainActivity.class);
+                if (TokenUtils.login(password, JsonUtil.fromJson(jb.getString("data"), UserInfo.class))) {
+                    LoginPasswordFragment.this.mActivity.finish();
+                    ActivityUtils.startActivity(MainActivity.class);
                 }
 
             }
 
             @Override
-            public void a(ApiException e) {
-                XToastUtils.toast(String.format("%s", e.getDetailMessage()));
+            public void onError(ApiException e) {
+                XToastUtils.showToast(String.format("%s", e.getDetailMessage()));
             }
         });
 

@@ -104,9 +104,9 @@ public class NewHomeFragment extends BaseFragment {
 
         GetNewsParam param = new GetNewsParam(title, 0, type == 0 ? 3 : 5);
         XHttp.post(DemoDataProvider.getBaseUrl() + "getnews")
-                .a(JsonUtil.toJson(param))
-                .b(false)
-                .c(true)
+                .upJson(JsonUtil.toJson(param))
+                .syncRequest(false)
+                .onMainThread(true)
                 .execute(new SimpleCallBack<List<NewsItem>>() {
                     @Override
                     public void onSuccess(List<NewsItem> list) throws Throwable {
@@ -136,8 +136,8 @@ public class NewHomeFragment extends BaseFragment {
      */
     private void loadQybsItems() {
         XHttp.post(DemoDataProvider.getBaseUrl()+"getqybsitem")
-                .b(false)
-                .c(true)
+                .syncRequest(false)
+                .onMainThread(true)
                 .execute(new SimpleCallBack<List<NewsItem>>() {
                     @Override
                     public void onSuccess(List<NewsItem> newsItemList) throws Throwable {

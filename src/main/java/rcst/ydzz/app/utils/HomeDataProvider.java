@@ -29,7 +29,7 @@ public class HomeDataProvider {
     public static List<IconResourceInterface> getHomeIconItem() {
         // Titles and icons are paired by index, so the two arrays must list their entries in the
         // same order.
-        String[] titles = ResUtils.f(R.array.home_fragment_icon_title);
+        String[] titles = ResUtils.getStringArray(R.array.home_fragment_icon_title);
         TypedArray typedArray = XUI.a().getResources().obtainTypedArray(R.array.home_fragment_icon);
         List<IconResourceInterface> modelGroupList = new ArrayList<>();
         // The loop runs over the titles only, so the icon array needs at least as many entries; an
@@ -92,7 +92,7 @@ public class HomeDataProvider {
     }
 
     public static List<String> getHomeTitles() {
-        String[] titles = ResUtils.f(R.array.home_fragment_titles);
+        String[] titles = ResUtils.getStringArray(R.array.home_fragment_titles);
         List<String> homeTitles = new ArrayList<>();
         // Copying into an ArrayList gives callers a resizable list that is separate from the array
         // read from resources.
@@ -106,7 +106,7 @@ public class HomeDataProvider {
      * @return 标签列表
      */
     public static String[] getHomeIconLabels() {
-        return ResUtils.f(2130903042);
+        return ResUtils.getStringArray(2130903042);
     }
 
     /**
@@ -116,7 +116,30 @@ public class HomeDataProvider {
      */
     public static String[] getHomeIconDescriptions() {
         // Index i is expected to describe the same entry as index i of the icon arrays.
-        return ResUtils.f(R.array.home_fragment_icon_info);
+        return ResUtils.getStringArray(R.array.home_fragment_icon_info);
+    }
+
+    /**
+     * 建筑企业人员的证书列表，顺序与 PersonalListFragment 的点击处理一致
+     */
+    public static List<String> getPersonalItems() {
+        return new ArrayList<>(Arrays.asList("一级建造师证书挂靠", "二级建造师证书挂靠", "高级工程师证书挂靠",
+                "中级工程师证书挂靠", "职业工人证书"));
+    }
+
+    /**
+     * 一级建造师专业
+     */
+    public static String[] getFirstLevelConstructorMajors() {
+        return new String[]{"建筑工程", "公路工程", "铁路工程", "民航机场工程", "港口与航道工程",
+                "水利水电工程", "市政公用工程", "通信与广电工程", "矿业工程", "机电工程"};
+    }
+
+    /**
+     * 二级建造师专业
+     */
+    public static String[] getSecondLevelConstructorMajors() {
+        return new String[]{"建筑工程", "公路工程", "水利水电工程", "市政公用工程", "矿业工程", "机电工程"};
     }
 
 }

@@ -66,12 +66,12 @@ public final class TokenUtils {
             return cachedUserInfo;
         }
         // 从缓存中读取
-        String userInfo = ACache.a().b(ResUtils.a(R.string.key_user_info));
+        String userInfo = ACache.a().b(ResUtils.getString(R.string.key_user_info));
         if (StringUtils.a((CharSequence) userInfo)) {
             // The field is still null here, so null is returned.
             return cachedUserInfo;
         }
-        cachedUserInfo = JsonUtil.a(userInfo, UserInfo.class);
+        cachedUserInfo = JsonUtil.fromJson(userInfo, UserInfo.class);
         return cachedUserInfo;
     }
 
@@ -84,7 +84,7 @@ public final class TokenUtils {
         // The field is set first, so later getUserInfo calls return this object without parsing
         // the stored JSON.
         cachedUserInfo = userInfo;
-        ACache.a().a(ResUtils.a(R.string.key_user_info), JsonUtil.a(userInfo));
+        ACache.a().a(ResUtils.getString(R.string.key_user_info), JsonUtil.toJson(userInfo));
     }
 
     /**
@@ -92,7 +92,7 @@ public final class TokenUtils {
      */
     public static void clearUserInfo() {
         cachedUserInfo = null;
-        ACache.a().c(ResUtils.a(R.string.key_user_info));
+        ACache.a().c(ResUtils.getString(R.string.key_user_info));
     }
 
     /**
@@ -103,7 +103,7 @@ public final class TokenUtils {
     public static boolean isLoggedIn() {
         // Both stored user info and a stored token are required; the cached field is not
         // consulted.
-        return !StringUtils.a((CharSequence) ACache.a().b(ResUtils.a(R.string.key_user_info))) && hasToken();
+        return !StringUtils.a((CharSequence) ACache.a().b(ResUtils.getString(R.string.key_user_info))) && hasToken();
     }
 
     /**
@@ -136,6 +136,6 @@ public final class TokenUtils {
         clearToken();
         clearUserInfo();
         XToastUtils.showError("登出成功！");
-        ActivityUtils.b(LoginActivity.class);
+        ActivityUtils.startActivity(LoginActivity.class);
     }
 }

@@ -35,7 +35,7 @@ import rcst.ydzz.app.utils.httpparam.params.GetDictParam;
 public class ConsultFragment extends BaseFragment {
 
 
-   @BindView
+   @BindView(2131296744)
    RecyclerView recyclerView;
 
    private ConsultListAdapter adapter;
@@ -44,7 +44,7 @@ public class ConsultFragment extends BaseFragment {
     * 布局的资源id
     */
    @Override
-   protected int c() {
+   protected int getLayoutId() {
       return R.layout.fragment_consult_layout;
    }
 
@@ -54,14 +54,14 @@ public class ConsultFragment extends BaseFragment {
     * @return 栏标题
     */
    @Override
-   protected TitleBar l() {
+   protected TitleBar getTitleBar() {
       return null;
    }
 
 
    @Override
-   protected void f() {
-      WidgetUtils.a(recyclerView, 0);
+   protected void initViews() {
+      WidgetUtils.initRecyclerView(recyclerView, 0);
       // The adapter starts empty so the list can be attached before the request returns.
       // loadDictionary then replaces its items.
       adapter = new ConsultListAdapter(new ArrayList<>());
@@ -91,19 +91,19 @@ public class ConsultFragment extends BaseFragment {
       // the list.
       GetDictParam param = new GetDictParam("LinkName");
       XHttp
-            .d(DemoDataProvider.getServerUrl() + "getdict")
-            .a(JsonUtil.a(param))
-            .b(false)
-            .c(true)
+            .post(DemoDataProvider.getServerUrl() + "getdict")
+            .upJson(JsonUtil.toJson(param))
+            .syncRequest(false)
+            .onMainThread(true)
 
-            .a(new SimpleCallBack<List<DictionaryItem>>() {
+            .execute(new SimpleCallBack<List<DictionaryItem>>() {
                @Override
-               public void a(List<DictionaryItem> dictionaryItems) throws Throwable {
+               public void onSuccess(List<DictionaryItem> dictionaryItems) throws Throwable {
                   adapter.setItems(dictionaryItems);
                }
 
                @Override
-               public void a(ApiException e) {
+               public void onError(ApiException e) {
                   // On failure only a toast is shown, and the list keeps whatever it already held.
                   XToastUtils.showToast(String.format("网络错误：%s", e.getMessage()));
                }

@@ -15,17 +15,17 @@ public class BulletinReplyFragment$$XRouter$$AutoWired implements ISyringe {
    public void inject(Object object) {
       // This needs a SerializationService registered with XRouter. Without one the field stays
       // null and only a log line is written.
-      serializationService = XRouter.a().a(SerializationService.class);
+      serializationService = XRouter.getInstance().navigation(SerializationService.class);
       BulletinReplyFragment substitute = (BulletinReplyFragment) object;
       if (null != serializationService) {
          // The "bulletin_detail" argument is a serialized string parsed into a Bulletin. The key
          // must match the @Page params, and getArguments() must not be null.
          substitute.bulletin = serializationService
-               .a(substitute
+               .parseObject(substitute
                      .getArguments()
                      .getString("bulletin_detail"),
                      new TypeWrapper<Bulletin>() {
-                     }.a());
+                     }.getType());
       } else {
          XRLog.f("You want automatic inject the field 'bulletinItem' in class " +
                "'BulletinReplyFragment' , then you should implement 'SerializationService' to support object auto inject!");

@@ -11,10 +11,10 @@ public class BulletinReplyFragment$AjcClosure1 extends AroundClosure {
   }
   
   @Override
-  public Object a(Object[] args) {
+  public Object run(Object[] args) {
     // The state array holds the fragment, the view and the join point, in the order onClick built
     // it. handleClick runs only when the aspect proceeds.
-    Object[] state = ((AroundClosure)this).a;
+    Object[] state = ((AroundClosure)this).getState();
     BulletinReplyFragment.handleClick((BulletinReplyFragment) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;
   }

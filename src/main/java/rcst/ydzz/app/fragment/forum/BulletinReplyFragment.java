@@ -71,43 +71,43 @@ import rcst.ydzz.app.widget.CommentExpandableListView;
 @Page(name = "帖子内容", params = {"bulletin_detail"})
 public class BulletinReplyFragment extends BaseFragment {
 
-   // Filled from the "bulletin_detail" argument when e() runs the injector. f() uses it without a
+   // Filled from the "bulletin_detail" argument when injectArguments() runs the injector. initViews() uses it without a
    // null check, so this page must be opened with that argument.
    @AutoWired
    Bulletin bulletin;
 
-   @BindView
+   @BindView(R.id.iv_userlogo)
    public RadiusImageView iv_userlogo;
 
-   @BindView
+   @BindView(R.id.tv_username)
    public TextView tv_username;
 
-   @BindView
+   @BindView(R.id.tv_page_time)
    public TextView tv_page_time;
 
-   @BindView
+   @BindView(R.id.tv_page_content)
    public TextView tv_page_content;
 
-   @BindView
+   @BindView(R.id.iv_page_image)
    IconImageView iv_page_image;
 
-   @BindView
+   @BindView(R.id.bt_comment)
    public TextView bt_comment;
 
 
-   @BindView
+   @BindView(R.id.iv_page_like)
    public ImageView iv_page_like;
 
-   @BindView
+   @BindView(R.id.tv_page_like)
    public TextView tv_page_like;
 
-   @BindView
+   @BindView(R.id.iv_page_collect)
    public ImageView iv_page_collect;
 
-   @BindView
+   @BindView(R.id.tv_page_collect)
    public TextView tv_page_collect;
 
-   @BindView
+   @BindView(R.id.expandableListView)
    public CommentExpandableListView expandableListView;
 
    private CommentExpandAdapter commentAdapter;
@@ -136,8 +136,8 @@ public class BulletinReplyFragment extends BaseFragment {
       Factory factory = new Factory("BulletinReplyFragment.java", BulletinReplyFragment.class);
       // This describes onClick(View) for the SingleClick aspect, so the name and parameter strings
       // must match the method below.
-      onClickJoinPoint = factory.a("method-execution",
-            factory.a("1", "onClick", "rcst.ydzz.app.fragment.forum.BulletinReplyFragment", "android.view.View",
+      onClickJoinPoint = factory.makeSJP("method-execution",
+            factory.makeMethodSig("1", "onClick", "rcst.ydzz.app.fragment.forum.BulletinReplyFragment", "android.view.View",
                   "view", "", "void"), 237);
    }
 
@@ -146,22 +146,22 @@ public class BulletinReplyFragment extends BaseFragment {
     * 当页面被创建的时候调用的方法
     */
    @Override
-   protected void e() {
+   protected void injectArguments() {
       // 注入页面参数
-      XRouter.a().a(this);
+      XRouter.getInstance().inject(this);
    }
 
    /**
     * 布局的资源id
     */
    @Override
-   protected int c() {
+   protected int getLayoutId() {
       return R.layout.fragment_forum_bulletin_reply_layout;
    }
 
 
    @Override
-   protected void f() {
+   protected void initViews() {
       // 点击数+1
       bulletin.addNclick();
 
@@ -224,13 +224,13 @@ public class BulletinReplyFragment extends BaseFragment {
       // 加载评论
       GetBulletinReplyParam param = new GetBulletinReplyParam(bulletin.getCode(), 0, 0);
       XHttp
-            .d(DemoDataProvider.getServerUrl() + "getbulletinreply")
-            .a(JsonUtil.a(param))
-            .b(false)
-            .c(true)
-            .a(new SimpleCallBack<List<BulletinReply>>() {
+            .post(DemoDataProvider.getServerUrl() + "getbulletinreply")
+            .upJson(JsonUtil.toJson(param))
+            .syncRequest(false)
+            .onMainThread(true)
+            .execute(new SimpleCallBack<List<BulletinReply>>() {
                @Override
-               public void a(List<BulletinReply> replies) throws Throwable {
+               public void onSuccess(List<BulletinReply> replies) throws Throwable {
                   // An empty result leaves replies null and attaches no adapter. sendReply builds
                   // the list on the first top-level reply.
                   if (replies.size() > 0) {
@@ -240,7 +240,7 @@ public class BulletinReplyFragment extends BaseFragment {
                }
 
                @Override
-               public void a(ApiException e) {
+               public void onError(ApiException e) {
                   XToastUtils.showToast(String.format("请求失败：%s", "文字格式错误"));
                }
             });
@@ -321,10 +321,10 @@ public class BulletinReplyFragment extends BaseFragment {
       try {
          // The closure carries the fragment, the view and the join point; the aspect decides
          // whether to proceed into handleClick.
-         JoinPoint joinPoint = Factory.a(onClickJoinPoint, this, this, view);
+         JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
          SingleClickAspectJ aspect = SingleClickAspectJ.a();
          Object[] state = {this, view, joinPoint};
-         ProceedingJoinPoint proceedingJoinPoint = new BulletinReplyFragment$AjcClosure1(state).a(69648);
+         ProceedingJoinPoint proceedingJoinPoint = new BulletinReplyFragment$AjcClosure1(state).linkClosureAndJoinPoint(69648);
          Annotation annotation = singleClickAnnotation;
          // The annotation is looked up by reflection once and then cached in a static field.
          if (annotation == null) {
@@ -351,13 +351,13 @@ public class BulletinReplyFragment extends BaseFragment {
       );
 
       XHttp
-            .d(DemoDataProvider.getServerUrl() + (type == LIKE_TYPE ? "like" : "collect"))
-            .a(JsonUtil.a(param))
-            .b(false)
-            .c(true)
-            .a(new SimpleCallBack<String>() {
+            .post(DemoDataProvider.getServerUrl() + (type == LIKE_TYPE ? "like" : "collect"))
+            .upJson(JsonUtil.toJson(param))
+            .syncRequest(false)
+            .onMainThread(true)
+            .execute(new SimpleCallBack<String>() {
                @Override
-               public void a(String s) throws Throwable {
+               public void onSuccess(String s) throws Throwable {
 
                   // 更新状态和计数
                   if (type == LIKE_TYPE) {
@@ -377,7 +377,7 @@ public class BulletinReplyFragment extends BaseFragment {
                }
 
                @Override
-               public void a(ApiException e) {
+               public void onError(ApiException e) {
                   XToastUtils.showToast(String.format("请求失败：%s", e.getMessage()));
                }
             });
@@ -390,7 +390,7 @@ public class BulletinReplyFragment extends BaseFragment {
       // The dialog and its views are created once and reused. The text is cleared and the hint
       // reset on every fetch.
       if (replyDialog == null) {
-         replyDialog = new BottomSheetDialog(a, 2131886311);
+         replyDialog = new BottomSheetDialog(mActivity, 2131886311);
          // Touching outside the sheet does not close it.
          replyDialog.setCanceledOnTouchOutside(false);
 
@@ -509,14 +509,14 @@ public class BulletinReplyFragment extends BaseFragment {
 
       // 发起请求
       XHttp
-            .d(DemoDataProvider.getServerUrl() + "appendreply")
-            .a(JsonUtil.a(param))
+            .post(DemoDataProvider.getServerUrl() + "appendreply")
+            .upJson(JsonUtil.toJson(param))
             .a(true)
-            .b(false)
-            .c(true)
-            .a(new SimpleCallBack<String>() {
+            .syncRequest(false)
+            .onMainThread(true)
+            .execute(new SimpleCallBack<String>() {
                @Override
-               public void a(String result) throws Throwable {
+               public void onSuccess(String result) throws Throwable {
                   JSONObject jsonObject = JsonUtil.a(result);
                   // Any code other than 0 is a failure: the server's msg is shown and nothing is
                   // added.
@@ -572,7 +572,7 @@ public class BulletinReplyFragment extends BaseFragment {
                }
 
                @Override
-               public void a(ApiException e) {
+               public void onError(ApiException e) {
                   XToastUtils.showToast("评论失败：" + e.getMessage());
                }
             });

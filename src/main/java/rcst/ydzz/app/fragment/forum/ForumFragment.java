@@ -66,7 +66,7 @@ public class ForumFragment extends BaseFragment{
     }
 
     @Override
-    protected TitleBar initTitleBar() {
+    protected TitleBar getTitleBar() {
         return null;
     }
 
@@ -93,7 +93,7 @@ public class ForumFragment extends BaseFragment{
                     public void onSuccess(String s) throws Throwable {
                         JSONObject jsonObject = JsonUtil.a(s);
                         if (jsonObject.getInt("code") != 0) {
-                            XToastUtils.toast("连接失败：" + jsonObject.getString("msg"));
+                            XToastUtils.showToast("连接失败：" + jsonObject.getString("msg"));
                             return;
                         }
                         adapter.setBanners(DemoDataProvider.getBannerList(jsonObject.getJSONArray("data")));
@@ -101,7 +101,7 @@ public class ForumFragment extends BaseFragment{
 
                     @Override
                     public void onError(ApiException e) {
-                        XToastUtils.toast("连接失败：" + e.getMessage());
+                        XToastUtils.showToast("连接失败：" + e.getMessage());
                     }
                 });
     }
@@ -155,7 +155,7 @@ public class ForumFragment extends BaseFragment{
         // example, after 15 items are loaded the next offset is 16.
         Integer offset = (mode == modeLoadMore ? loadedCount+1 : 0);
         // Guests send an empty user code.
-        GetBulletinsParam param = new GetBulletinsParam(bulletinTypeId, offset, 15, TokenUtils.hasToken() ? TokenUtils.getUser().getCode() : "");
+        GetBulletinsParam param = new GetBulletinsParam(bulletinTypeId, offset, 15, TokenUtils.hasToken() ? TokenUtils.getUserInfo().getCode() : "");
         XHttp.post(DemoDataProvider.getApiUrl() + "getbulletins")
                 .upJson(JsonUtil.toJson(param)).syncRequest(false).onMainThread(true)
                 .execute(new SimpleCallBack<List<Bulletin>>() {
@@ -177,7 +177,7 @@ public class ForumFragment extends BaseFragment{
                                 adapter.refresh(response);
                                 refreshLayout.finishRefresh();
                             }
-                            if(loadedCount==0) XToastUtils.toast("无记录");
+                            if(loadedCount==0) XToastUtils.showToast("无记录");
                         }, 100);
                     }
                     @Override
@@ -185,7 +185,7 @@ public class ForumFragment extends BaseFragment{
                         // On error the matching refresh or load-more is still finished, so the
                         // layout does not stay in its loading state.
                         if(mode==modeLoadMore) refreshLayout.finishLoadMore(); else refreshLayout.finishRefresh();
-                        XToastUtils.toast(String.format("%s失败：%s", mode==modeLoadMore?"上拉加载":"下拉刷新", "文字格式错误"));
+                        XToastUtils.showToast(String.format("%s失败：%s", mode==modeLoadMore?"上拉加载":"下拉刷新", "文字格式错误"));
                     }
                 });
     }

@@ -54,15 +54,15 @@ public class ModifyBulletinFragment extends BaseFragment implements ImageSelectG
     private List<LocalMedia> selectedMedia = new ArrayList<>();
 
     @Override
-    protected void injectParams() {
+    protected void injectArguments() {
         // XRouter fills the @AutoWired field from the fragment arguments before the views are set
         // up.
         XRouter.getInstance().inject(this);
     }
 
     @Override
-    protected TitleBar initTitleBar() {
-        TitleBar titleBar = super.initTitleBar();
+    protected TitleBar getTitleBar() {
+        TitleBar titleBar = super.getTitleBar();
         // The publish action uploads the selected image first and then posts the bulletin.
         titleBar.addAction(new TitleBar.TextAction("发布") {
             @Override
@@ -119,7 +119,7 @@ public class ModifyBulletinFragment extends BaseFragment implements ImageSelectG
                         JSONObject jsonObject = JsonUtil.a(s);
                         // A code other than 0 shows msg and stops, so nothing is published.
                         if (jsonObject.getInt("code") != 0){
-                            XToastUtils.toast(jsonObject.getString("msg"));
+                            XToastUtils.showToast(jsonObject.getString("msg"));
                             return;
                         }
                         // The returned id links the uploaded file to the bulletin.
@@ -129,31 +129,31 @@ public class ModifyBulletinFragment extends BaseFragment implements ImageSelectG
 
                     @Override
                     public void onError(ApiException e) {
-                        XToastUtils.toast("上传失败：" + e.getMessage());
+                        XToastUtils.showToast("上传失败：" + e.getMessage());
                     }
                 });
     }
     private void publishBulletin(String mediaId){
         // Empty content is rejected only here, after any image upload has already finished.
         if (etBulletinContent.getContentText().length()==0){
-            XToastUtils.toast("内容不能为空");
+            XToastUtils.showToast("内容不能为空");
             return;
         }
         // The author code comes from the stored user. ForumFragment opens this page only when a
         // token exists.
-        ModifyBulletinParam param = new ModifyBulletinParam("", mediaId, bulletinTypeId, etBulletinContent.getContentText(), TokenUtils.getUser().getCode());
+        ModifyBulletinParam param = new ModifyBulletinParam("", mediaId, bulletinTypeId, etBulletinContent.getContentText(), TokenUtils.getUserInfo().getCode());
         XHttp.post(DemoDataProvider.getApiUrl()+"modifybulletin")
                 .upJson(JsonUtil.toJson(param)).syncRequest(false).onMainThread(true)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String s) throws Throwable {
-                        XToastUtils.toast("发布成功");
+                        XToastUtils.showToast("发布成功");
                         popToBack();
                     }
 
                     @Override
                     public void onError(ApiException e) {
-                        XToastUtils.toast(String.format("发布失败：%s", e.getDetailMessage()));
+                        XToastUtils.showToast(String.format("发布失败：%s", e.getDetailMessage()));
                     }
                 });
     }

@@ -55,7 +55,7 @@ public class HomeContentFragment extends BaseFragment  {
     }
 
     @Override
-    protected void bindContent() {
+    protected void initData() {
 
         // This runs before getNclick is read below, so any change it makes shows in the displayed
         // count.

@@ -36,7 +36,7 @@ public class HomeGirdFragment extends RefreshListViewFragment {
         // The adapter is built on dictionaryItems, so that list must exist before initView runs.
         adapter = new WidgetItemAdapter<>(dictionaryItems);
         mRecyclerView.setAdapter(adapter);
-        adapter.a((v, data, position) -> onItemClick(v, data, position));
+        adapter.setOnItemClickListener((v, data, position) -> onItemClick(v, data, position));
     }
 
     private void onItemClick(View v, DictionaryItem data, int position) {
@@ -51,11 +51,11 @@ public class HomeGirdFragment extends RefreshListViewFragment {
     protected void loadData(final RefreshLayout refreshLayout) {
         // "Business" is the dictionary name sent to getdict.
         GetDictParam dicParam = new GetDictParam("Business");
-        XHttp.d(DemoDataProvider.getBaseUrl() + "getdict")
-                .a(JsonUtil.a(dicParam))
-                .b(false)
-                .c(true)
-                .a(new SimpleCallBack<List<DictionaryItem>>() {
+        XHttp.post(DemoDataProvider.getBaseUrl() + "getdict")
+                .upJson(JsonUtil.toJson(dicParam))
+                .syncRequest(false)
+                .onMainThread(true)
+                .execute(new SimpleCallBack<List<DictionaryItem>>() {
                     @Override
                     public void onSuccess(List<DictionaryItem> items) throws Throwable {
                         // The update is posted on the refresh layout's view. It runs on the main
@@ -63,8 +63,8 @@ public class HomeGirdFragment extends RefreshListViewFragment {
                         // adapter has the new items.
                         refreshLayout.getLayout()
                                 .postDelayed(() -> {
-                                    adapter.a(items);
-                                    refreshLayout.l();
+                                    adapter.refresh(items);
+                                    refreshLayout.finishRefresh();
                                 }, 100);
                     }
 
@@ -72,7 +72,7 @@ public class HomeGirdFragment extends RefreshListViewFragment {
                     public void onError(ApiException e) {
                         // The error path skips the delay and shows the exception's detail message
                         // in a toast.
-                        refreshLayout.l();
+                        refreshLayout.finishRefresh();
                         XToastUtils.showToast(String.format("下拉刷新失败：%s", e.getDetailMessage()));
                     }
                 });

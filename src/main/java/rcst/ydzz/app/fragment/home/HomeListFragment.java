@@ -47,18 +47,18 @@ public class HomeListFragment extends RefreshListViewFragment {
      * This reads dictItem, so injectArguments must have run before the title bar is created.
      */
     @Override
-    protected TitleBar createTitleBar() {
-        TitleBar titleBar = super.createTitleBar();
+    protected TitleBar getTitleBar() {
+        TitleBar titleBar = super.getTitleBar();
         titleBar.a(dictItem.getName());
         return titleBar;
     }
 
     @Override
     protected void initView() {
-        WidgetUtils.a(mRecyclerView, DensityUtils.a(2.0F));
+        WidgetUtils.initRecyclerView(mRecyclerView, DensityUtils.a(2.0F));
         adapter = new WidgetItemAdapter<>(newsItems);
         mRecyclerView.setAdapter(adapter);
-        adapter.a((v, data, position) -> onItemClick(v, data, position));
+        adapter.setOnItemClickListener((v, data, position) -> onItemClick(v, data, position));
     }
 
     private void onItemClick(View v, NewsItem data, int position) {
@@ -72,20 +72,20 @@ public class HomeListFragment extends RefreshListViewFragment {
         // The request is built from the dictItem injected for this page, with its id sent as a
         // string.
         GetNewsParam dicParam = new GetNewsParam(dictItem.getId().toString(), 0, 0);
-        XHttp.d(DemoDataProvider.getBaseUrl() + "getnews")
-                .a(JsonUtil.a(dicParam))
+        XHttp.post(DemoDataProvider.getBaseUrl() + "getnews")
+                .upJson(JsonUtil.toJson(dicParam))
                 .a(true)
-                .b(false)
-                .c(true)
-                .a(new SimpleCallBack<List<NewsItem>>() {
+                .syncRequest(false)
+                .onMainThread(true)
+                .execute(new SimpleCallBack<List<NewsItem>>() {
                     @Override
                     public void onSuccess(List<NewsItem> items) throws Throwable {
                         // Posting on the layout's view runs the adapter update on the main thread
                         // after 100 ms, ahead of the refreshLayout call.
                         refreshLayout.getLayout()
                                 .postDelayed(() -> {
-                                    adapter.a(items);
-                                    refreshLayout.l();
+                                    adapter.refresh(items);
+                                    refreshLayout.finishRefresh();
                                 }, 100);
                     }
 
@@ -93,7 +93,7 @@ public class HomeListFragment extends RefreshListViewFragment {
                     public void onError(ApiException e) {
                         // The toast always shows the same fixed text. The exception's own message
                         // is not shown.
-                        refreshLayout.l();
+                        refreshLayout.finishRefresh();
                         XToastUtils.showToast(String.format("下拉刷新失败：%s", "文字格式错误"));
                     }
                 });

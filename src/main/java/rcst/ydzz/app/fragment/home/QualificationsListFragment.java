@@ -50,8 +50,8 @@ public class QualificationsListFragment extends RefreshListViewFragment {
     }
 
     @Override
-    protected TitleBar createTitleBar() {
-        TitleBar titleBar = super.createTitleBar();
+    protected TitleBar getTitleBar() {
+        TitleBar titleBar = super.getTitleBar();
         // This reads dictItem, so injectArguments must have run before the title bar is created.
         titleBar.a(dictItem.getName());
         return titleBar;
@@ -59,10 +59,10 @@ public class QualificationsListFragment extends RefreshListViewFragment {
 
     @Override
     protected void initView() {
-        WidgetUtils.a(mRecyclerView, DensityUtils.a(2.0F));
+        WidgetUtils.initRecyclerView(mRecyclerView, DensityUtils.a(2.0F));
         gridAdapter = new GridRecycleViewAdapter(iconItems, GridRecycleViewAdapter.ItemDisplayType.LIST);
         mRecyclerView.setAdapter(gridAdapter);
-        gridAdapter.a((v, data, position) -> onItemClick(v, data, position));
+        gridAdapter.setOnItemClickListener((v, data, position) -> onItemClick(v, data, position));
     }
 
 
@@ -79,12 +79,12 @@ public class QualificationsListFragment extends RefreshListViewFragment {
         // The id is taken from the dictItem injected under "qulification_key" and sent as a
         // string.
         GetNewsParam dicParam = new GetNewsParam(dictItem.getId().toString(), 0, 0);
-        XHttp.d(DemoDataProvider.getBaseUrl() + "getnews")
-                .a(JsonUtil.a(dicParam))
+        XHttp.post(DemoDataProvider.getBaseUrl() + "getnews")
+                .upJson(JsonUtil.toJson(dicParam))
                 .a(true)
-                .b(false)
-                .c(true)
-                .a(new SimpleCallBack<List<NewsItem>>() {
+                .syncRequest(false)
+                .onMainThread(true)
+                .execute(new SimpleCallBack<List<NewsItem>>() {
                     @Override
                     public void onSuccess(List<NewsItem> items) throws Throwable {
                         // A List<NewsItem> cannot be passed where a List<IconResourceInterface> is
@@ -96,8 +96,8 @@ public class QualificationsListFragment extends RefreshListViewFragment {
                         // once here.
                         refreshLayout.getLayout()
                                 .postDelayed(() -> {
-                                    gridAdapter.a(iconList);
-                                    refreshLayout.l();
+                                    gridAdapter.refresh(iconList);
+                                    refreshLayout.finishRefresh();
                                 }, 100);
                     }
 
@@ -105,7 +105,7 @@ public class QualificationsListFragment extends RefreshListViewFragment {
                     public void onError(ApiException e) {
                         // The toast always shows the same fixed text. The exception's own message
                         // is not shown.
-                        refreshLayout.l();
+                        refreshLayout.finishRefresh();
                         XToastUtils.showToast(String.format("下拉刷新失败：%s", "文字格式错误"));
                     }
                 });

@@ -76,7 +76,7 @@ public class AccountFragment extends BaseFragment implements SuperTextView.OnSup
 
     @Override
     protected void initData() {
-        sexOptions = ResUtils.f(R.array.selection_options_sex);
+        sexOptions = ResUtils.getStringArray(R.array.selection_options_sex);
         // Without a login every field stays at its layout default.
         if (TokenUtils.isLoggedIn()) {
             UserInfo curUserInfo = TokenUtils.getUserInfo();
@@ -105,8 +105,8 @@ public class AccountFragment extends BaseFragment implements SuperTextView.OnSup
 
     @Override
     protected void initListeners() {
-        stvPhoto.a(this);
-        stvSex.a(this);
+        stvPhoto.setOnSuperTextViewClickListener(this);
+        stvSex.setOnSuperTextViewClickListener(this);
         btn_save.setOnClickListener(this::onSaveClick);
     }
 
@@ -140,7 +140,7 @@ public class AccountFragment extends BaseFragment implements SuperTextView.OnSup
         curUserInfo.setAge(stvAge.getCenterEditValue());
         // If the sex row still shows the select prompt, an empty string is stored instead of the
         // prompt text.
-        curUserInfo.setSex(stvSex.getRightString().equals(ResUtils.a(R.string.prompt_please_select)) ? "" : stvSex.getRightString());
+        curUserInfo.setSex(stvSex.getRightString().equals(ResUtils.getString(R.string.prompt_please_select)) ? "" : stvSex.getRightString());
 
         ModifyCustomParam param = new ModifyCustomParam(curUserInfo.getCode(),
                 curUserInfo.getNickname(),
@@ -148,14 +148,14 @@ public class AccountFragment extends BaseFragment implements SuperTextView.OnSup
                 curUserInfo.getName(),
                 curUserInfo.getAge(),
                 curUserInfo.getSex());
-        PostRequest request = (PostRequest) ((PostRequest) XHttp.d(DemoDataProvider.getApiUrl() + "modifyconsumer")
-                .a(JsonUtil.a(param))
+        PostRequest request = (PostRequest) ((PostRequest) XHttp.post(DemoDataProvider.getApiUrl() + "modifyconsumer")
+                .upJson(JsonUtil.toJson(param))
                 .a(true)
-                .b(false)
-                .c(true));
-        request.a(new SimpleCallBack<String>() {
+                .syncRequest(false)
+                .onMainThread(true));
+        request.execute(new SimpleCallBack<String>() {
             @Override
-            public void a(String response) throws Throwable {
+            public void onSuccess(String response) throws Throwable {
                 JSONObject json = JsonUtil.a(response);
                 // Only code 0 writes the edited info back through TokenUtils. Code 2 moves focus
                 // to the user id field; every other code just shows the server message.
@@ -176,7 +176,7 @@ public class AccountFragment extends BaseFragment implements SuperTextView.OnSup
             }
 
             @Override
-            public void a(ApiException e) {
+            public void onError(ApiException e) {
                 XToastUtils.showToast(e.getMessage());
             }
         });
@@ -236,18 +236,18 @@ public class AccountFragment extends BaseFragment implements SuperTextView.OnSup
 
     private void uploadAvatar() {
         // The upload URL carries the current user's code.
-        PostRequest request = ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) XHttp.d(DemoDataProvider.getUploadApiUrl() + "upload&s=consumer&code=" + TokenUtils.getUserInfo().getCode()))
-                .a("file", FileUtils.a(selectedMedia.get(0).getPath()), new IProgressResponseCallBack() {
+        PostRequest request = ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) XHttp.post(DemoDataProvider.getUploadApiUrl() + "upload&s=consumer&code=" + TokenUtils.getUserInfo().getCode()))
+                .uploadFile("file", FileUtils.getFileByPath(selectedMedia.get(0).getPath()), new IProgressResponseCallBack() {
                     @Override
-                    public void b(long bytesWritten, long total, boolean done) {
+                    public void onResponseProgress(long bytesWritten, long total, boolean done) {
                     }
                 }))
-                .b(false))
-                .c(true))
+                .syncRequest(false))
+                .onMainThread(true))
                 .a(true);
-        request.a(new SimpleCallBack<String>() {
+        request.execute(new SimpleCallBack<String>() {
             @Override
-            public void a(String response) throws Throwable {
+            public void onSuccess(String response) throws Throwable {
                 JSONObject json = JsonUtil.a(response);
                 // Only the returned src is stored as the new photo URL. Saving the profile does
                 // not send it, since ModifyCustomParam takes no photo field.
@@ -261,7 +261,7 @@ public class AccountFragment extends BaseFragment implements SuperTextView.OnSup
             }
 
             @Override
-            public void a(ApiException e) {
+            public void onError(ApiException e) {
                 XToastUtils.showToast("上传失败：" + e.getMessage());
             }
         });

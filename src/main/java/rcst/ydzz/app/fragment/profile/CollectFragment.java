@@ -43,10 +43,10 @@ public class CollectFragment extends RefreshListViewFragment {
 
     @Override
     protected void initView() {
-        WidgetUtils.a(mRecyclerView, DensityUtils.a(2.0F));
+        WidgetUtils.initRecyclerView(mRecyclerView, DensityUtils.a(2.0F));
         adapter = new WidgetItemAdapter<>(items);
         mRecyclerView.setAdapter(adapter);
-        adapter.a((view, item, position) -> onItemClick(view, item, position));
+        adapter.setOnItemClickListener((view, item, position) -> onItemClick(view, item, position));
     }
 
     /**
@@ -55,12 +55,12 @@ public class CollectFragment extends RefreshListViewFragment {
      */
     private void onItemClick(View view, CollectItem item, int position) {
         if (null != item) {
-            String json = JsonUtil.a(item.getSb());
+            String json = JsonUtil.toJson(item.getSb());
             if (item.getSort().equals("0")){
-                openPage(HomeContentFragment.class, "news", JsonUtil.a(json, NewsItem.class));
+                openPage(HomeContentFragment.class, "news", JsonUtil.fromJson(json, NewsItem.class));
             }
             else  {
-                openPage(BulletinReplyFragment.class, "bulletin_detail", JsonUtil.a(json, Bulletin.class));
+                openPage(BulletinReplyFragment.class, "bulletin_detail", JsonUtil.fromJson(json, Bulletin.class));
             }
         }
     }
@@ -82,10 +82,10 @@ public class CollectFragment extends RefreshListViewFragment {
         Integer loadIndex = (mode == MODE_LOAD_MORE) ? (loadedCount + 1) : 0;
         String json = String.format("{\"nuser\":\"%s\",\"sidx\":%s,\"count\":15}",
                 TokenUtils.getUserInfo().getCode(), loadIndex);
-        PostRequest request = (PostRequest) ((PostRequest) XHttp.d(DemoDataProvider.getApiUrl()+"getcollects").a(json).b(false)).c(true);
-        request.a(new SimpleCallBack<List<CollectItem>>() {
+        PostRequest request = (PostRequest) ((PostRequest) XHttp.post(DemoDataProvider.getApiUrl()+"getcollects").upJson(json).syncRequest(false)).onMainThread(true);
+        request.execute(new SimpleCallBack<List<CollectItem>>() {
             @Override
-            public void a(List<CollectItem> list) throws Throwable {
+            public void onSuccess(List<CollectItem> list) throws Throwable {
                 // The count changes before the delayed list update, so updateList sees the new
                 // total.
                 if (mode == MODE_LOAD_MORE) loadedCount += list.size();
@@ -96,21 +96,21 @@ public class CollectFragment extends RefreshListViewFragment {
             }
 
             @Override
-            public void a(ApiException e) {
+            public void onError(ApiException e) {
                 if (mode == MODE_LOAD_MORE)
-                    refreshLayout.k(); // 加载失败
+                    refreshLayout.finishLoadMore(); // 加载失败
                 else
-                    refreshLayout.l(); //刷新失败
+                    refreshLayout.finishRefresh(); //刷新失败
                 XToastUtils.showToast(String.format("%s失败：%s", (mode == MODE_LOAD_MORE) ? "上拉加载" : "下拉刷新", "文字格式错误"));
             }
 
             private void updateList(final Integer mode, List<CollectItem> list, RefreshLayout refreshLayout) {
                 if (mode == MODE_LOAD_MORE) {
-                    adapter.b(list);
-                    refreshLayout.k();
+                    adapter.loadMore(list);
+                    refreshLayout.finishLoadMore();
                 } else {
-                    adapter.a(list);
-                    refreshLayout.l();
+                    adapter.refresh(list);
+                    refreshLayout.finishRefresh();
                     // "无记录" is shown only after a refresh that returned nothing.
                     if (loadedCount == 0) {
                         XToastUtils.showToast("无记录");

@@ -83,7 +83,7 @@ public class ProfileFragment extends BaseFragment implements SuperTextView.OnSup
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         refreshUserInfo();
         // Without a login there is no phone number to send, so the message request is skipped.
         if (!TokenUtils.isLoggedIn()) {
@@ -94,9 +94,9 @@ public class ProfileFragment extends BaseFragment implements SuperTextView.OnSup
         // Builds the request body by hand; a phone of 12345 gives {"phone":"12345"}.
         final String params = String.format("{\"phone\":\"%s\"}",TokenUtils.getUserInfo().getPhone());
         XHttp.post(DemoDataProvider.getServerUrl()+"getmessages")
-                .a(params)
-                .c(true)
-                .b(false)
+                .upJson(params)
+                .onMainThread(true)
+                .syncRequest(false)
                 .execute(new SimpleCallBack<Integer>() {
                     @Override
                     public void onSuccess(Integer data) throws Throwable {
@@ -121,7 +121,7 @@ public class ProfileFragment extends BaseFragment implements SuperTextView.OnSup
      * and the logout entry only when logged in.
      */
     private void refreshUserInfo() {
-        menuAccount.a(TokenUtils.isLoggedIn() ? TokenUtils.getUserInfo().getTitleName() : ResUtils.a(R.string.lab_not_login));
+        menuAccount.a(TokenUtils.isLoggedIn() ? TokenUtils.getUserInfo().getTitleName() : ResUtils.getString(R.string.lab_not_login));
         // Logged-out users pass an empty URL, leaving bg_user_head as the only image given.
         String headurl = TokenUtils.isLoggedIn() ? TokenUtils.getUserInfo().getPhotourl() : "";
         Utils.loadImage(null, this, rivHeadPic, R.drawable.bg_user_head, headurl);
@@ -152,13 +152,13 @@ public class ProfileFragment extends BaseFragment implements SuperTextView.OnSup
     public void onClick(SuperTextView view) {
         switch (view.getId()) {
             case R.id.menuAbout:
-                b(AboutFragment.class);
+                openNewPage(AboutFragment.class);
                 break;
             case R.id.menuSettings:
-                b(NetSetFragment.class);
+                openNewPage(NetSetFragment.class);
                 break;
             case R.id.menuLogout:
-                DialogLoader.getInstance().a(getContext(), getString(R.string.lab_tip),getString(R.string.lab_logout_sure),
+                DialogLoader.getInstance().showConfirmDialog(getContext(), getString(R.string.lab_tip),getString(R.string.lab_logout_sure),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface di, int i) {
@@ -166,7 +166,7 @@ public class ProfileFragment extends BaseFragment implements SuperTextView.OnSup
                                 // so it does not outlive that activity.
                                 di.dismiss();
                                 TokenUtils.logout();
-                                a.finish();
+                                mActivity.finish();
                             }
                         }, getString(R.string.lab_cancel),
                         new DialogInterface.OnClickListener() {
@@ -191,22 +191,22 @@ public class ProfileFragment extends BaseFragment implements SuperTextView.OnSup
      */
     private void handleMenuClick(int id) {
         if (!TokenUtils.isLoggedIn()) {
-            super.a.finish();
-            ActivityUtils.b(LoginActivity.class);
+            super.mActivity.finish();
+            ActivityUtils.startActivity(LoginActivity.class);
             return;
         }
         switch (id) {
             case R.id.menuAccount:
-                d("用户信息");
+                openNewPage("用户信息");
                 break;
             case R.id.menuNews:
                 badge.d(true);
                 break;
             case R.id.menuHistory:
-                b(HistoryFragment.class);
+                openNewPage(HistoryFragment.class);
                 break;
             case R.id.menuFavourite:
-                b(CollectFragment.class);
+                openNewPage(CollectFragment.class);
                 break;
             default:
                 break;

@@ -36,7 +36,7 @@ public class NetSetFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         String result=MMKVUtils.getString2("interface","");
         if(result.length()>0){
             txtInterface.setText(result);
@@ -58,8 +58,8 @@ public class NetSetFragment extends BaseFragment {
     private void testConnection() {
         XHttp.post(txtInterface.getEditValue()+"/Interface/App.aspx?f=test")
                 .a(true)
-                .b(false)
-                .c(true)
+                .syncRequest(false)
+                .onMainThread(true)
                 .execute(new com.xuexiang.xhttp2.callback.SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String response) throws Throwable {
@@ -73,7 +73,7 @@ public class NetSetFragment extends BaseFragment {
                             // not when the request was sent.
                             MMKVUtils.put("interface",(Object) txtInterface.getEditValue());
                             XToastUtils.showToast("设置成功。");
-                            m_();
+                            popToBack();
                         }
                     }
                     @Override

@@ -36,21 +36,21 @@ public class ConstructorLicenseFragment extends BaseFragment {
      * Fields below are filled by ConstructorLicenseFragment_ViewBinding from ids in
      * fragment_constructor_license.
      */
-    @BindView
+    @BindView(R.id.tv_top_title)
     TextView tvTopTitle;
-    @BindView
+    @BindView(R.id.tv_major_title)
     TextView tvMajorTitle;
-    @BindView
+    @BindView(R.id.stv_major)
     SuperTextView stvMajor;
-    @BindView
+    @BindView(R.id.stv_transfor)
     SuperTextView stvTransfor;
-    @BindView
+    @BindView(R.id.stv_contact)
     SuperTextView stvContact;
-    @BindView
+    @BindView(R.id.stv_my_need)
     SuperTextView stvMyNeed;
-    @BindView
+    @BindView(R.id.stv_other_needs)
     SuperTextView stvOtherNeeds;
-    @BindView
+    @BindView(R.id.btn_submit)
     SuperButton btnSubmit;
 
     /**
@@ -80,7 +80,7 @@ public class ConstructorLicenseFragment extends BaseFragment {
     }
 
     @Override
-    protected void injectRouterArgs() {
+    protected void injectArguments() {
         XRouter.getInstance().inject(this);
     }
 
@@ -176,29 +176,29 @@ public class ConstructorLicenseFragment extends BaseFragment {
      */
     private void submitApplication() {
         if (!TokenUtils.isLoggedIn()) {
-            XToastUtils.toast("请先登录");
+            XToastUtils.showToast("请先登录");
             return;
         }
         // Picker fields count as unset while they still show this placeholder. resetForm puts it
         // back after a successful submit.
         String emptyStr = ResUtils.getString(R.string.empty_str);
         if (stvMajor.getCenterString().equals(emptyStr)) {
-            XToastUtils.toast("建造师专业不能为空");
+            XToastUtils.showToast("建造师专业不能为空");
             return;
         }
         if (stvTransfor.getCenterString().equals(emptyStr)) {
-            XToastUtils.toast("初始转注不能为空");
+            XToastUtils.showToast("初始转注不能为空");
             return;
         }
         // Contact is typed, not picked, so it is tested for blank text rather than the
         // placeholder. Focus moves there to prompt input.
         if (stvContact.getCenterEditValue().trim().isEmpty()) {
-            XToastUtils.toast("联系方式不能为空");
+            XToastUtils.showToast("联系方式不能为空");
             stvContact.requestFocus();
             return;
         }
         if (stvMyNeed.getCenterString().equals(emptyStr)) {
-            XToastUtils.toast("我的信息不能为空");
+            XToastUtils.showToast("我的信息不能为空");
             return;
         }
         // Level code sent to the server: 0 (一级) becomes "6", any other value "7".
@@ -214,19 +214,19 @@ public class ConstructorLicenseFragment extends BaseFragment {
                 TokenUtils.getUserInfo().getCode());
         // The form is cleared only on success. On error the user's input stays for another try.
         XHttp.post(DemoDataProvider.getBaseUrl() + "appendcertificate")
-                .a(JsonUtil.toJson(param))
-                .b(false)
-                .c(true)
-                .a(new SimpleCallBack<String>() {
+                .upJson(JsonUtil.toJson(param))
+                .syncRequest(false)
+                .onMainThread(true)
+                .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String result) throws Throwable {
-                        XToastUtils.toast("提交成功");
+                        XToastUtils.showToast("提交成功");
                         resetForm();
                     }
 
                     @Override
                     public void onError(ApiException e) {
-                        XToastUtils.toast(String.format("网络错误：%s", e.getMessage()));
+                        XToastUtils.showToast(String.format("网络错误：%s", e.getMessage()));
                     }
                 });
     }

@@ -39,21 +39,21 @@ public class EngineerLicenseFragment extends BaseFragment {
      * Fields below are filled by EngineerLicenseFragment_ViewBinding from ids in
      * fragment_engineer_license.
      */
-    @BindView
+    @BindView(R.id.tv_top_title)
     TextView tvTopTitle;
-    @BindView
+    @BindView(R.id.tv_major_title)
     TextView tvMajorTitle;
-    @BindView
+    @BindView(R.id.stv_major)
     SuperTextView stvMajor;
-    @BindView
+    @BindView(R.id.stv_date)
     SuperTextView stvDate;
-    @BindView
+    @BindView(R.id.stv_contact)
     SuperTextView stvContact;
-    @BindView
+    @BindView(R.id.stv_my_need)
     SuperTextView stvMyNeed;
-    @BindView
+    @BindView(R.id.stv_other_needs)
     SuperTextView stvOtherNeeds;
-    @BindView
+    @BindView(R.id.btn_submit)
     SuperButton btnSubmit;
 
     /**
@@ -72,7 +72,7 @@ public class EngineerLicenseFragment extends BaseFragment {
     }
 
     @Override
-    protected void injectRouterArgs() {
+    protected void injectArguments() {
         XRouter.getInstance().inject(this);
     }
 
@@ -138,25 +138,25 @@ public class EngineerLicenseFragment extends BaseFragment {
      */
     private void submitApplication() {
         if (!TokenUtils.isLoggedIn()) {
-            XToastUtils.toast("请先登录");
+            XToastUtils.showToast("请先登录");
             return;
         }
         String emptyStr = ResUtils.getString(R.string.empty_str);
         if (stvMajor.getCenterEditValue().trim().isEmpty()) {
-            XToastUtils.toast("工程师专业不能为空");
+            XToastUtils.showToast("工程师专业不能为空");
             return;
         }
         if (stvDate.getCenterString().equals(emptyStr)) {
-            XToastUtils.toast("获取证书日期不能为空");
+            XToastUtils.showToast("获取证书日期不能为空");
             return;
         }
         if (stvContact.getCenterEditValue().trim().isEmpty()) {
-            XToastUtils.toast("联系方式不能为空");
+            XToastUtils.showToast("联系方式不能为空");
             stvContact.requestFocus();
             return;
         }
         if (stvMyNeed.getCenterString().equals(emptyStr)) {
-            XToastUtils.toast("我的信息不能为空");
+            XToastUtils.showToast("我的信息不能为空");
             return;
         }
         // 工程师证书类型: 中级=18, 高级=17
@@ -173,19 +173,19 @@ public class EngineerLicenseFragment extends BaseFragment {
                 TokenUtils.getUserInfo().getCode());
         // Only success clears the form. Errors keep the input.
         XHttp.post(DemoDataProvider.getBaseUrl() + "appendcertificate")
-                .a(JsonUtil.toJson(param))
-                .b(false)
-                .c(true)
-                .a(new SimpleCallBack<String>() {
+                .upJson(JsonUtil.toJson(param))
+                .syncRequest(false)
+                .onMainThread(true)
+                .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String result) throws Throwable {
-                        XToastUtils.toast("提交成功");
+                        XToastUtils.showToast("提交成功");
                         resetForm();
                     }
 
                     @Override
                     public void onError(ApiException e) {
-                        XToastUtils.toast(String.format("网络错误：%s", e.getMessage()));
+                        XToastUtils.showToast(String.format("网络错误：%s", e.getMessage()));
                     }
                 });
     }

@@ -26,19 +26,19 @@ import rcst.ydzz.app.utils.httpparam.params.AppendPersonalLicenseParam;
 @Page(name = "职业工人证书")
 public class SkillLicenseFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.tv_top_title)
     TextView tvTopTitle;
-    @BindView
+    @BindView(R.id.tv_major_title)
     TextView tvMajorTitle;
-    @BindView
+    @BindView(R.id.stv_major)
     SuperTextView stvMajor;
-    @BindView
+    @BindView(R.id.stv_number)
     SuperTextView stvNumber;
-    @BindView
+    @BindView(R.id.stv_contact)
     SuperTextView stvContact;
-    @BindView
+    @BindView(R.id.stv_other_needs)
     SuperTextView stvOtherNeeds;
-    @BindView
+    @BindView(R.id.btn_submit)
     SuperButton btnSubmit;
 
     @Override
@@ -66,19 +66,19 @@ public class SkillLicenseFragment extends BaseFragment {
      */
     private void submitApplication() {
         if (!TokenUtils.isLoggedIn()) {
-            XToastUtils.toast("请先登录");
+            XToastUtils.showToast("请先登录");
             return;
         }
         if (stvMajor.getCenterEditValue().trim().isEmpty()) {
-            XToastUtils.toast("资格证书专业不能为空");
+            XToastUtils.showToast("资格证书专业不能为空");
             return;
         }
         if (stvNumber.getCenterEditValue().trim().isEmpty()) {
-            XToastUtils.toast("初始转注不能为空");
+            XToastUtils.showToast("初始转注不能为空");
             return;
         }
         if (stvContact.getCenterEditValue().trim().isEmpty()) {
-            XToastUtils.toast("联系方式不能为空");
+            XToastUtils.showToast("联系方式不能为空");
             stvContact.requestFocus();
             return;
         }
@@ -93,19 +93,19 @@ public class SkillLicenseFragment extends BaseFragment {
                 TokenUtils.getUserInfo().getCode());
         // The form is cleared only after a successful response. On error the typed values remain.
         XHttp.post(DemoDataProvider.getBaseUrl() + "appendcertificate")
-                .a(JsonUtil.toJson(param))
-                .b(false)
-                .c(true)
-                .a(new SimpleCallBack<String>() {
+                .upJson(JsonUtil.toJson(param))
+                .syncRequest(false)
+                .onMainThread(true)
+                .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String result) throws Throwable {
-                        XToastUtils.toast("提交成功");
+                        XToastUtils.showToast("提交成功");
                         resetForm();
                     }
 
                     @Override
                     public void onError(ApiException e) {
-                        XToastUtils.toast(String.format("网络错误：%s", e.getMessage()));
+                        XToastUtils.showToast(String.format("网络错误：%s", e.getMessage()));
                     }
                 });
     }

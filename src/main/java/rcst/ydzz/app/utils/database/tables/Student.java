@@ -1,5 +1,6 @@
 package rcst.ydzz.app.utils.database.tables;
 
+import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
 /**
@@ -7,4 +8,6 @@ import com.j256.ormlite.table.DatabaseTable;
  */
 @DatabaseTable(tableName = "tb_student")
 public class Student {
+    @DatabaseField(generatedId = true)
+    private int id;
 }

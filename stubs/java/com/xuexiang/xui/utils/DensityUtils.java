@@ -1,0 +1,13 @@
+// Stand-in for XUI's DensityUtils: dp to pixels for the screen's density.
+package com.xuexiang.xui.utils;
+
+import android.content.res.Resources;
+
+public final class DensityUtils {
+    private DensityUtils() {
+    }
+
+    public static int a(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5F);
+    }
+}

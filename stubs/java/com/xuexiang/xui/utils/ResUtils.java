@@ -1,0 +1,34 @@
+// Stand-in for XUI's ResUtils: strings, arrays, colours and drawables from the app's resources.
+package com.xuexiang.xui.utils;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
+
+import com.xuexiang.xui.XUI;
+
+public final class ResUtils {
+    private ResUtils() {
+    }
+
+    public static String getString(int id) {
+        return XUI.a().getString(id);
+    }
+
+    public static String[] getStringArray(int id) {
+        return XUI.a().getResources().getStringArray(id);
+    }
+
+    public static Drawable b(int id) {
+        return b(XUI.a(), id);
+    }
+
+    public static Drawable b(Context context, int id) {
+        return ContextCompat.getDrawable(context, id);
+    }
+
+    public static int c(int id) {
+        return ContextCompat.getColor(XUI.a(), id);
+    }
+}
