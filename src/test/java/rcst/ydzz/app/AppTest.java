@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,6 +17,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import rcst.ydzz.app.adapter.entity.UserInfo;
+import rcst.ydzz.app.utils.TokenUtils;
 import rcst.ydzz.server.AppServer;
 
 import static org.junit.Assert.assertTrue;
@@ -54,6 +58,13 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The seeded user (stubs/server/data.json), logged in as the login pages do it. */
+    protected static UserInfo login() {
+        UserInfo user = new Gson().fromJson("{code:'u1001',phone:'13800138000',nickname:'张工',titleName:'张工'}", UserInfo.class);
+        TokenUtils.login("123456", user);
+        return user;
     }
 
     /** The next activity the app started, created and resumed as Android would. */
