@@ -19,16 +19,18 @@ import java.util.function.BooleanSupplier;
 
 import rcst.ydzz.app.adapter.entity.UserInfo;
 import rcst.ydzz.app.utils.TokenUtils;
+import rcst.ydzz.host.DeviceApp;
 import rcst.ydzz.server.AppServer;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the app's tests: one stand-in server on 127.0.0.1 for the run, the app pointed at it.
+ * Base of the app's tests: one stand-in server on 127.0.0.1 for the run, the app's saved address
+ * pointing at it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class)
+@Config(application = DeviceApp.class)
 public abstract class AppTest {
     protected static AppServer server;
 
@@ -37,6 +39,7 @@ public abstract class AppTest {
         if (server == null) {
             server = AppServer.start(0);
         }
+        DeviceApp.serverAddress = address();
     }
 
     static String address() {
