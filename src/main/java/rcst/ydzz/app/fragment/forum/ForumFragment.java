@@ -174,7 +174,7 @@ public class ForumFragment extends BaseFragment{
                                 refreshLayout.finishLoadMore();
                             }
                             else {
-                                adapter.refresh(response);
+                                adapter.refreshWithHeader(response);
                                 refreshLayout.finishRefresh();
                             }
                             if(loadedCount==0) XToastUtils.showToast("无记录");

@@ -89,7 +89,7 @@ public class ProfileFragment extends BaseFragment implements SuperTextView.OnSup
         if (!TokenUtils.isLoggedIn()) {
             return;
         }
-        menuNews.setVisibility(View.GONE);
+        menuNews.setVisibility(View.VISIBLE);
         menuNews.f("      ");
         // Builds the request body by hand; a phone of 12345 gives {"phone":"12345"}.
         final String params = String.format("{\"phone\":\"%s\"}",TokenUtils.getUserInfo().getPhone());
