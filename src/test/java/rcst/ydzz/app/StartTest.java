@@ -1,5 +1,7 @@
 package rcst.ydzz.app;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.Menu;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,19 +10,21 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.time.Duration;
 
 import rcst.ydzz.app.activity.MainActivity;
 import rcst.ydzz.app.activity.SplashActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class StartTest extends AppTest {
 
     @Test
     public void splashLeadsToMainWithFourTabsAndHomeFromServer() {
+        int updateChecks = server.received("update").size();
         Robolectric.buildActivity(SplashActivity.class).setup();
         ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
         MainActivity main = next(MainActivity.class);
@@ -33,5 +37,21 @@ public class StartTest extends AppTest {
         RecyclerView problems = main.findViewById(R.id.lrv_problems);
         waitFor(() -> transfer.getAdapter() != null && transfer.getAdapter().getItemCount() == 3
                 && problems.getAdapter().getItemCount() == 5);
+        // the server's version is newer than the app's: the update check at start prompts
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(updateChecks + 1, server.received("update").size());
+    }
+
+    @Test
+    public void startCreatesTheAppDatabaseWithTheStudentTable() {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication()
+                .getDatabasePath("ydzz.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try (Cursor cursor = db.rawQuery("select name from sqlite_master where type = ? and name = ?",
+                new String[]{"table", "tb_student"})) {
+            assertEquals(1, cursor.getCount());
+        } finally {
+            db.close();
+        }
     }
 }
