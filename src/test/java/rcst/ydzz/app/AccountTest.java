@@ -29,6 +29,7 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +50,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import rcst.ydzz.app.activity.LoginActivity;
+import rcst.ydzz.app.fragment.SettingsFragment;
 import rcst.ydzz.app.activity.MainActivity;
 import rcst.ydzz.app.adapter.entity.UserInfo;
 import rcst.ydzz.app.core.webview.AgentWebActivity;
@@ -353,6 +355,22 @@ public class AccountTest extends AppTest {
     }
 
     /** Logs the phone in by SMS code through the login page, the code read from the server's log. */
+    @Test
+    public void settingsPageOpensTheNetworkSettingAndAsksBeforeLogout() {
+        login();
+        XPageActivity.openNewPage(RuntimeEnvironment.getApplication(), SettingsFragment.class, null);
+        XPageActivity page = next(XPageActivity.class);
+        tap(page.findViewById(R.id.menu_interface));
+        assertTrue(page(page) instanceof NetSetFragment);
+        back(page);
+        tap(page.findViewById(R.id.menu_logout));
+        assertTrue(TokenUtils.isLoggedIn());
+        confirm("确定要退出当前账号吗？");
+        assertFalse(TokenUtils.isLoggedIn());
+        assertTrue(page.isFinishing());
+        next(LoginActivity.class);
+    }
+
     private static LoginActivity smsLogin(String phone) {
         LoginActivity login = start(LoginActivity.class);
         type(login, R.id.et_phone_number, phone);
