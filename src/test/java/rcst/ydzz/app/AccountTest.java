@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,7 +19,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelector;
 import com.tencent.mmkv.MMKV;
 import com.xuexiang.xpage.base.XPageActivity;
@@ -31,7 +28,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -40,15 +36,9 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import rcst.ydzz.app.activity.LoginActivity;
 import rcst.ydzz.app.fragment.SettingsFragment;
 import rcst.ydzz.app.activity.MainActivity;
@@ -90,12 +80,12 @@ public class AccountTest extends AppTest {
     public void passwordLoginThroughTheSwitchLink() {
         LoginActivity login = start(LoginActivity.class);
         tap(login.findViewById(R.id.tv_switch_login_mode));
-        assertTrue(page(login) instanceof LoginPasswordFragment);
-        tap(page(login).requireView().findViewById(R.id.tv_switch_login_mode));
-        assertTrue(page(login) instanceof LoginFragment);
+        assertTrue(top(login) instanceof LoginPasswordFragment);
+        tap(top(login).requireView().findViewById(R.id.tv_switch_login_mode));
+        assertTrue(top(login) instanceof LoginFragment);
         login.getSupportFragmentManager().popBackStackImmediate();
 
-        View password = page(login).requireView();
+        View password = top(login).requireView();
         type(password, R.id.et_phone_number, "13800138000");
         type(password, R.id.et_password, "123456");
         tap(password.findViewById(R.id.btn_login));
@@ -177,14 +167,14 @@ public class AccountTest extends AppTest {
         assertEquals(17, scrolled(list, 15));
         assertEquals(16, last("gethistory").get("sidx").getAsInt());
         tap(list.getChildAt(0));
-        assertTrue(page(history) instanceof BulletinReplyFragment);
+        assertTrue(top(history) instanceof BulletinReplyFragment);
 
         tap(main.findViewById(R.id.menuFavourite));
         XPageActivity favourites = next(XPageActivity.class);
         list = favourites.findViewById(R.id.core_recycler_view);
         assertEquals(16, scrolled(list, 15));
         tap(list.getChildAt(0));
-        assertTrue(page(favourites) instanceof HomeContentFragment);
+        assertTrue(top(favourites) instanceof HomeContentFragment);
     }
 
     @Test
@@ -192,7 +182,7 @@ public class AccountTest extends AppTest {
         MainActivity main = start(MainActivity.class);
         drawer(main).getMenu().performIdentifierAction(R.id.nav_setting, 0);
         XPageActivity page = next(XPageActivity.class);
-        assertTrue(page(page) instanceof NetSetFragment);
+        assertTrue(top(page) instanceof NetSetFragment);
         assertEquals(address(), ((EditText) page.findViewById(R.id.txtInterface)).getText().toString());
 
         AppServer other = AppServer.start(0);
@@ -233,7 +223,7 @@ public class AccountTest extends AppTest {
         waitFor(() -> "请求失败：验证码错误".equals(toast()));
 
         tap(login.findViewById(R.id.tv_switch_login_mode));
-        View password = page(login).requireView();
+        View password = top(login).requireView();
         type(password, R.id.et_phone_number, "13800138000");
         tap(password.findViewById(R.id.btn_login)); // no password: not sent
         assertEquals(logins + 1, server.received("login").size());
@@ -255,7 +245,7 @@ public class AccountTest extends AppTest {
         WebView web = next(AgentWebActivity.class).findViewById(R.id.core_web_view);
         assertEquals("http://portal.example/app/licence.html", web.getUrl());
 
-        ViewGroup bar = (ViewGroup) ((ViewGroup) page(login).requireView()).getChildAt(0);
+        ViewGroup bar = (ViewGroup) ((ViewGroup) top(login).requireView()).getChildAt(0);
         tap(bar.getChildAt(0));
         assertTrue(login.isFinishing());
         next(MainActivity.class);
@@ -324,7 +314,7 @@ public class AccountTest extends AppTest {
         TokenUtils.login("654321", new Gson().fromJson(U1002, UserInfo.class));
         main = start(MainActivity.class);
         tap(drawer(main).getHeaderView(0).findViewById(R.id.header));
-        assertTrue(page(next(XPageActivity.class)) instanceof AccountFragment);
+        assertTrue(top(next(XPageActivity.class)) instanceof AccountFragment);
     }
 
     @Test
@@ -361,7 +351,7 @@ public class AccountTest extends AppTest {
         XPageActivity.openNewPage(RuntimeEnvironment.getApplication(), SettingsFragment.class, null);
         XPageActivity page = next(XPageActivity.class);
         tap(page.findViewById(R.id.menu_interface));
-        assertTrue(page(page) instanceof NetSetFragment);
+        assertTrue(top(page) instanceof NetSetFragment);
         back(page);
         tap(page.findViewById(R.id.menu_logout));
         assertTrue(TokenUtils.isLoggedIn());
@@ -406,7 +396,7 @@ public class AccountTest extends AppTest {
     private static XPageActivity accountPage(MainActivity main) {
         tap(profile(main).findViewById(R.id.menuAccount));
         XPageActivity page = next(XPageActivity.class);
-        assertTrue(page(page) instanceof AccountFragment);
+        assertTrue(top(page) instanceof AccountFragment);
         return page;
     }
 
@@ -457,14 +447,6 @@ public class AccountTest extends AppTest {
         return ((TextView) row.getChildAt(0)).getText().toString();
     }
 
-    /** Waits with the clock moving on, so the lists' delayed updates run. */
-    private static void settle(BooleanSupplier condition) {
-        waitFor(() -> {
-            idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return condition.getAsBoolean();
-        });
-    }
-
     /** Presses OK on the newest showing dialog that holds the text. */
     private static void confirm(String text) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
@@ -486,24 +468,4 @@ public class AccountTest extends AppTest {
         return false;
     }
 
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
-    }
-
-    private static Fragment page(FragmentActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
-    }
-
-    private static JsonObject last(String f) {
-        List<JsonObject> all = server.received(f);
-        return all.get(all.size() - 1);
-    }
-
-    private static JsonObject call(String f, String json) throws IOException {
-        Request request = new Request.Builder().url(address() + "/Interface/App.aspx?f=" + f)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
-    }
 }

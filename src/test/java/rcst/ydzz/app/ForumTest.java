@@ -31,20 +31,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 import rcst.ydzz.app.activity.LoginActivity;
 import rcst.ydzz.app.activity.MainActivity;
@@ -323,15 +318,6 @@ public class ForumTest extends AppTest {
         return ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.fg_reply_editText)).getHint().toString();
     }
 
-    /** XToast shows its text in a view of its own. */
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
-    }
-
-    private static MainActivity main() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
     private static void publish(Activity page) {
         ArrayList<View> found = new ArrayList<>();
         page.getWindow().getDecorView().findViewsWithText(found, "发布", View.FIND_VIEWS_WITH_TEXT);
@@ -348,14 +334,6 @@ public class ForumTest extends AppTest {
                 ((ImageView) page.findViewById(id)).getColorFilter());
     }
 
-    /** waitFor, the clock moving for the list's delayed update. */
-    private static void settle(BooleanSupplier condition) {
-        waitFor(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return condition.getAsBoolean();
-        });
-    }
-
     private static JsonObject page(int sidx, String dictid) {
         return JsonParser.parseString("{dictid:'" + dictid + "',sidx:" + sidx + ",count:15,usercode:''}").getAsJsonObject();
     }
@@ -363,11 +341,6 @@ public class ForumTest extends AppTest {
     /** The parentid and touser of the latest reply sent. */
     private static String target() {
         return last("appendreply").get("parentid").getAsString() + " " + last("appendreply").get("touser").getAsString();
-    }
-
-    private static JsonObject last(String f) {
-        List<JsonObject> all = server.received(f);
-        return all.get(all.size() - 1);
     }
 
     /** 李经理 posts 转让1..n in the type; answers its count. */
@@ -382,11 +355,4 @@ public class ForumTest extends AppTest {
                 .getAsJsonObject("data").get("code").getAsString();
     }
 
-    private static JsonObject call(String f, String json) throws IOException {
-        Request request = new Request.Builder().url(address() + "/Interface/App.aspx?f=" + f)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
-    }
 }

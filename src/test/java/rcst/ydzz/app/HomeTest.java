@@ -49,10 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends AppTest {
 
-    private static MainActivity main() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
     /** Waits until the list shows count rows, delayed updates run. */
     private static RecyclerView filled(RecyclerView list, int count) {
         waitFor(() -> {
@@ -74,12 +70,6 @@ public class HomeTest extends AppTest {
     private static void tap(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    /** The page showing in the page activity. */
-    private static Fragment top(XPageActivity pages) {
-        ShadowLooper.idleMainLooper();
-        return pages.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
     /** The page opened in a new page activity: of this type, one of its texts being text. */

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
@@ -50,11 +48,6 @@ public class LicenseTest extends AppTest {
             ((RecyclerView) board.findViewById(R.id.rv_board_items)).findViewHolderForAdapterPosition(row).itemView.performClick();
         }
         return top(next(XPageActivity.class));
-    }
-
-    private static Fragment top(FragmentActivity pages) {
-        ShadowLooper.idleMainLooper();
-        return pages.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
     /** Taps the list's row (back to the list first); returns the page opened. */
@@ -123,10 +116,6 @@ public class LicenseTest extends AppTest {
         date.updateDate(year, month, day);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
     private static void submitSays(Fragment page, String message) {
