@@ -2,6 +2,7 @@ package rcst.ydzz.app;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -256,6 +257,9 @@ public class AccountTest extends AppTest {
         MainActivity main = profile(null);
         tap(main.findViewById(R.id.menuSettings));
         XPageActivity page = next(XPageActivity.class);
+        type(page, R.id.txtInterface, "");
+        tap(page.findViewById(R.id.test_button));
+        assertTrue(toast(), toast().startsWith("请求失败："));
         AppServer gone = AppServer.start(0);
         gone.stop();
         type(page, R.id.txtInterface, "http://127.0.0.1:" + gone.port());
@@ -270,6 +274,7 @@ public class AccountTest extends AppTest {
         TokenUtils.login("654321", new Gson().fromJson(U1002, UserInfo.class));
         XPageActivity page = accountPage(null);
         int sent = server.received("modifyconsumer").size();
+        assertEquals(InputType.TYPE_CLASS_NUMBER, ((SuperTextView) page.findViewById(R.id.stv_age)).getCenterEditText().getInputType());
         edit(page, R.id.stv_age, "100");
         tap(page.findViewById(R.id.btn_save));
         assertEquals("请输入正确的年龄。", toast());

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.xuexiang.xpage.base.XPageActivity;
@@ -40,6 +41,7 @@ import rcst.ydzz.app.fragment.home.QualificationsListFragment;
 import rcst.ydzz.app.fragment.home.personal.EngineerLicenseFragment;
 import rcst.ydzz.app.fragment.home.personal.PersonalListFragment;
 import rcst.ydzz.app.fragment.home.personal.SkillLicenseFragment;
+import rcst.ydzz.app.fragment.settings.NetSetFragment;
 import rcst.ydzz.app.utils.DynamicTimeFormat;
 import rcst.ydzz.app.utils.MMKVUtils;
 
@@ -265,6 +267,14 @@ public class HomeTest extends AppTest {
             MainActivity offline = main(); // the news lists, getqybsitem and the consult list fail
             waitFor(() -> networkErrors() >= errors + 6);
             assertEquals(0, offline.<RecyclerView>findViewById(R.id.rv_consult).getAdapter().getItemCount());
+
+            MMKVUtils.put("interface", ""); // a first start: no address saved yet
+            int shown = toasts().size();
+            MainActivity first = main();
+            waitFor(() -> toasts().size() >= shown + 4);
+            assertTrue(toasts().get(shown), toasts().get(shown).startsWith("网络错误：Expected URL scheme"));
+            ((NavigationView) first.findViewById(R.id.main_nav_view)).getMenu().performIdentifierAction(R.id.nav_setting, 0);
+            assertEquals(NetSetFragment.class, top(next(XPageActivity.class)).getClass());
         } finally {
             MMKVUtils.put("interface", saved);
         }

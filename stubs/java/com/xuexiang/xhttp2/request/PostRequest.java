@@ -72,7 +72,13 @@ public class PostRequest {
         RequestBody body = file == null ? RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
                 : new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart(partName, file.getName(),
                 RequestBody.create(MediaType.parse("application/octet-stream"), file)).build();
-        Call call = CLIENT.newCall(new Request.Builder().url(url).post(body).build());
+        Call call;
+        try {
+            call = CLIENT.newCall(new Request.Builder().url(url).post(body).build());
+        } catch (IllegalArgumentException e) { // an address that is no http(s) URL fails like any call
+            deliver(() -> callBack.onError(new ApiException(e.getMessage(), -1)));
+            return;
+        }
         if (sync) {
             try (Response response = call.execute()) {
                 answer(response.body().string(), callBack);

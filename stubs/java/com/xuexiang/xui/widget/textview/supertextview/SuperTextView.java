@@ -41,6 +41,9 @@ public class SuperTextView extends LinearLayout {
         mCenterBottom = addText(column, LayoutParams.MATCH_PARENT);
         mRight = addText(this, 0);
         mCenter.setHint(ta.getString(R.styleable.SuperTextView_sCenterHint));
+        if (ta.hasValue(R.styleable.SuperTextView_android_inputType)) {
+            mCenter.setInputType(ta.getInt(R.styleable.SuperTextView_android_inputType, 0));
+        }
         a(ta.getString(R.styleable.SuperTextView_sLeftTextString));
         c(ta.getString(R.styleable.SuperTextView_sCenterTextString));
         f(ta.getString(R.styleable.SuperTextView_sRightTextString));
