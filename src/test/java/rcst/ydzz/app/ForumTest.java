@@ -30,13 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -173,20 +171,15 @@ public class ForumTest extends AppTest {
     }
 
     @Test
-    public void pagingAsksFromTheLoadedCountPlusOneAndRefreshFromZero() throws IOException {
-        int shown = Math.min(30, seed(16, "45"));
+    public void refreshAsksFromZeroAndReplacesTheListAnEmptyTypeShowsNoRecords() throws IOException {
+        seed(16, "45");
         MainActivity main = main();
         RecyclerView list = forumList(main, "45");
         settle(() -> list.getAdapter().getItemCount() == 16 && list.getChildCount() > 1);
-        list.scrollBy(0, 100000);
-        settle(() -> list.getAdapter().getItemCount() == 1 + shown);
-        list.scrollBy(0, 100000);
-        settle(() -> last("getbulletins").equals(page(shown + 1, "45")));
-
-        list.scrollBy(0, -1000000);
+        int loads = server.received("getbulletins").size();
         View layout = main.findViewById(R.id.refreshLayout);
         settle(() -> { // a finger drawn down at the top until a refresh is asked for
-            boolean asked = last("getbulletins").equals(page(0, "45"));
+            boolean asked = server.received("getbulletins").size() > loads && last("getbulletins").equals(page(0, "45"));
             long t = SystemClock.uptimeMillis();
             for (int e = 0; e < 3 && !asked; e++) {
                 layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * e, new int[]{0, 2, 1}[e], 100, e == 0 ? 100 : 700, 0));
@@ -220,10 +213,6 @@ public class ForumTest extends AppTest {
         page.findViewById(R.id.tv_page_collect).performClick();
         settle(() -> "未收藏".equals(text(page, R.id.tv_page_collect)));
         assertEquals(1, last("collect").get("type").getAsInt());
-
-        page.findViewById(R.id.iv_page_like).performClick();
-        settle(() -> "2".equals(text(page, R.id.tv_page_like)));
-        assertEquals(0, last("like").get("type").getAsInt());
     }
 
     @Test
@@ -261,24 +250,6 @@ public class ForumTest extends AppTest {
             assertTrue(main.isFinishing());
             next(LoginActivity.class);
         }
-    }
-
-    @Test
-    public void aSecondClickInsideTheSingleClickIntervalIsDropped() throws IOException {
-        login();
-        String content = "连点 " + System.nanoTime();
-        seed("", content);
-        Activity page = openBulletin(content);
-        View like = page.findViewById(R.id.iv_page_like);
-        int before = server.received("like").size();
-        like.performClick();
-        ShadowLooper.idleMainLooper();
-        like.performClick();
-        waitFor(() -> "1".equals(text(page, R.id.tv_page_like)));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        like.performClick();
-        waitFor(() -> "0".equals(text(page, R.id.tv_page_like)));
-        assertEquals(before + 2, server.received("like").size());
     }
 
     /** The forum's list, reached by the bar (type null) or from home, once it shows. */

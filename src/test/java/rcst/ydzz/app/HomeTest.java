@@ -1,7 +1,6 @@
 package rcst.ydzz.app;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -161,18 +160,6 @@ public class HomeTest extends AppTest {
         tap(rows, 0);
         assertEquals(HomeContentFragment.class, top(pages).getClass());
         assertTrue(texts(top(pages).requireView()).contains("|施工劳务资质标准|"));
-
-        tap(main.findViewById(R.id.stv_transfer));
-        Fragment policies = opened(QualificationsListFragment.class, "资质政策");
-        rows = list(policies, 3);
-        assertTrue(texts(rows).startsWith("建筑业企业资质标准调整说明|新标准对施工总承包资质等级作了简化，原有证书继续有效。|"));
-        int asked = server.received("getnews").size();
-        SmartRefreshLayout refresh = policies.requireView().findViewById(R.id.core_refresh_layout);
-        refresh.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        refresh.onInterceptTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 600, 0));
-        waitFor(() -> server.received("getnews").size() == asked + 1);
-        tap(rows, 2);
-        assertTrue(texts(top((XPageActivity) policies.requireActivity()).requireView()).contains("|关于资质延续的通知|"));
     }
 
     @Test

@@ -21,7 +21,6 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -31,7 +30,6 @@ import rcst.ydzz.app.activity.MainActivity;
 import rcst.ydzz.app.adapter.entity.UserInfo;
 import rcst.ydzz.app.fragment.home.personal.PersonalListFragment;
 import rcst.ydzz.app.fragment.home.personal.SkillLicenseFragment;
-import rcst.ydzz.app.utils.HomeDataProvider;
 import rcst.ydzz.app.utils.TokenUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -98,10 +96,6 @@ public class LicenseTest extends AppTest {
         for (int i = 0; i < expected.length; i++) {
             assertEquals(expected[i], rows.getItem(i));
         }
-    }
-
-    private static String[] array(int id) {
-        return RuntimeEnvironment.getApplication().getResources().getStringArray(id);
     }
 
     /** Opens the date picker, checks it starts today, and sets the date. */
@@ -187,8 +181,9 @@ public class LicenseTest extends AppTest {
         Fragment two = fromHome(R.id.boardItem1, 0);
         String blank = form(two);
         assertEquals("二级建造师证书挂靠/二级建造师专业*", titles(two));
-        assertRows(HomeDataProvider.getSecondLevelConstructorMajors(), pick(two, R.id.stv_major, 5));
-        assertRows(array(R.array.transfer_level_two_options), pick(two, R.id.stv_transfor, 1));
+        assertRows(new String[]{"建筑工程", "公路工程", "水利水电工程", "市政公用工程", "矿业工程", "机电工程"},
+                pick(two, R.id.stv_major, 5));
+        assertRows(new String[]{"初始注册", "转注册"}, pick(two, R.id.stv_transfor, 1));
         pick(two, R.id.stv_my_need, 2);
         type(two, R.id.stv_contact, "13900000002");
         JsonObject sent = submit(two, blank);
@@ -198,8 +193,9 @@ public class LicenseTest extends AppTest {
         Fragment list = fromHome(R.id.boardItem3, 0);
         Fragment one = row(list, 0);
         assertEquals("一级建造师证书挂靠/一级建造师专业*", titles(one));
-        assertRows(HomeDataProvider.getFirstLevelConstructorMajors(), pick(one, R.id.stv_major, 9));
-        assertRows(array(R.array.transfer_level_one_options), pick(one, R.id.stv_transfor, 2));
+        assertRows(new String[]{"建筑工程", "公路工程", "铁路工程", "民航机场工程", "港口与航道工程",
+                "水利水电工程", "市政公用工程", "通信与广电工程", "矿业工程", "机电工程"}, pick(one, R.id.stv_major, 9));
+        assertRows(new String[]{"初始注册", "转注册", "延续注册"}, pick(one, R.id.stv_transfor, 2));
         assertEquals("二级建造师证书挂靠/二级建造师专业*", titles(row(list, 1)));
 
         Fragment senior = row(list, 2);
