@@ -76,21 +76,21 @@ public class PostRequest {
         try {
             call = CLIENT.newCall(new Request.Builder().url(url).post(body).build());
         } catch (IllegalArgumentException e) { // an address that is no http(s) URL fails like any call
-            deliver(() -> callBack.onError(new ApiException(e.getMessage(), -1)));
+            deliver(() -> callBack.onError(new ApiException(e.getMessage())));
             return;
         }
         if (sync) {
             try (Response response = call.execute()) {
                 answer(response.body().string(), callBack);
             } catch (IOException e) {
-                deliver(() -> callBack.onError(new ApiException(e.getMessage(), -1)));
+                deliver(() -> callBack.onError(new ApiException(e.getMessage())));
             }
             return;
         }
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(() -> callBack.onError(new ApiException(e.getMessage(), -1)));
+                deliver(() -> callBack.onError(new ApiException(e.getMessage())));
             }
 
             @Override
@@ -117,12 +117,12 @@ public class PostRequest {
                 JsonObject answer = JsonParser.parseString(body).getAsJsonObject();
                 int code = answer.get("code").getAsInt();
                 if (code != 0) {
-                    callBack.onError(new ApiException(answer.get("msg").getAsString(), code));
+                    callBack.onError(new ApiException(answer.get("msg").getAsString()));
                 } else {
                     callBack.onSuccess(type == String.class ? (T) body : new Gson().fromJson(answer.get("data"), type));
                 }
             } catch (Throwable e) {
-                callBack.onError(new ApiException(String.valueOf(e.getMessage()), -1));
+                callBack.onError(new ApiException(String.valueOf(e.getMessage())));
             }
         });
     }

@@ -18,7 +18,8 @@ public final class JsonUtil {
         return GSON.toJson(object);
     }
 
-    public static <T> T fromJson(String json, Type type) {
+    /** From JSON to the type. */
+    public static <T> T a(String json, Type type) {
         return GSON.fromJson(json, type);
     }
 

@@ -208,7 +208,7 @@ public class AppServer {
         return ok(userView(user));
     }
 
-    /** Stores the file; s=consumer also makes it the photo of user `code`. Answers id and src at the top and in data. */
+    /** Stores the file; s=consumer also makes it the photo of user `code`. Answers id and src beside the code. */
     private JsonObject upload(JsonObject p, Object[] part) {
         String s = str(p, "s"), id = String.valueOf(++nextId), name = part == null ? "" : part[0].toString().replaceAll("[^\\w.-]", "_");
         JsonObject user = user(str(p, "code"));
@@ -219,10 +219,7 @@ public class AppServer {
         fileBytes.put(id, (byte[]) part[2]);
         String src = FILES + id + "/" + name;
         if (s.equals("consumer")) user.addProperty("photourl", src);
-        JsonObject answer = ok(obj("id", id, "src", src));
-        answer.addProperty("id", id);
-        answer.addProperty("src", src);
-        return answer;
+        return obj("code", 0, "msg", "", "id", id, "src", src);
     }
 
     /** How many replies from others wait for the user: to the user, or on the user's bulletins. */
@@ -334,11 +331,10 @@ public class AppServer {
         return ok(obj("id", nextId));
     }
 
-    /** The latest version, with hasUpdate telling whether it is newer than the versionCode sent. */
+    /** The latest version; the app compares its versionCode with its own. */
     private JsonObject update(JsonObject p) {
         JsonObject latest = db.getAsJsonObject("version").deepCopy();
         if (!str(p, "appKey").isEmpty() && !str(p, "appKey").equals(str(latest, "appKey"))) return err(1, "未知的应用：" + str(p, "appKey"));
-        latest.addProperty("hasUpdate", num(latest, "versionCode") > num(p, "versionCode"));
         return ok(latest);
     }
 

@@ -12,12 +12,10 @@ import java.util.Calendar;
 import rcst.ydzz.app.BuildConfig;
 import rcst.ydzz.app.R;
 import rcst.ydzz.app.core.BaseFragment;
-import rcst.ydzz.app.utils.SettingSPUtils;
-import rcst.ydzz.app.utils.Utils;
 import rcst.ydzz.app.utils.sdkinit.XUpdateInit;
 
 /**
- * 关于: the version, entries for the update check and the user agreement, the copyright.
+ * 关于: the version, an entry for the update check, the copyright.
  */
 @Page(name = "关于")
 public class AboutFragment extends BaseFragment {
@@ -35,10 +33,6 @@ public class AboutFragment extends BaseFragment {
     protected void initViews() {
         mVersionTextView.setText(getString(R.string.core_about_version, BuildConfig.VERSION_NAME));
         addItem(R.string.core_about_update, v -> XUpdateInit.checkUpdate(getContext(), true));
-        addItem(R.string.core_about_agreement, v -> Utils.showAgreementDialog(getContext(), (dialog, which) -> {
-            dialog.dismiss();
-            SettingSPUtils.getInstance().setAgreementAccepted(true);
-        }));
         mCopyrightTextView.setText(getString(R.string.core_about_copyright,
                 Calendar.getInstance().get(Calendar.YEAR), getString(R.string.app_name)));
     }

@@ -192,7 +192,7 @@ public class LoginFragment extends BaseFragment {
                     XToastUtils.showToast("请求失败：" + jb.getString("msg"));
                     return;
                 }
-                if (TokenUtils.login(loginNo.substring(loginNo.length() - 4), JsonUtil.fromJson(jb.getString("data"), UserInfo.class))) {
+                if (TokenUtils.login(loginNo.substring(loginNo.length() - 4), JsonUtil.a(jb.getString("data"), UserInfo.class))) {
                     LoginFragment.this.mActivity.finish();
                     ActivityUtils.startActivity(MainActivity.class);
                 }

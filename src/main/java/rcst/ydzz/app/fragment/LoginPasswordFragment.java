@@ -155,7 +155,7 @@ public class LoginPasswordFragment extends BaseFragment {
                     XToastUtils.showToast(jb.getString("msg"));
                     return;
                 }
-                if (TokenUtils.login(password, JsonUtil.fromJson(jb.getString("data"), UserInfo.class))) {
+                if (TokenUtils.login(password, JsonUtil.a(jb.getString("data"), UserInfo.class))) {
                     LoginPasswordFragment.this.mActivity.finish();
                     ActivityUtils.startActivity(MainActivity.class);
                 }

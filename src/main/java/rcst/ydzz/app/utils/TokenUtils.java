@@ -71,7 +71,7 @@ public final class TokenUtils {
             // The field is still null here, so null is returned.
             return cachedUserInfo;
         }
-        cachedUserInfo = JsonUtil.fromJson(userInfo, UserInfo.class);
+        cachedUserInfo = JsonUtil.a(userInfo, UserInfo.class);
         return cachedUserInfo;
     }
 

@@ -2,13 +2,11 @@ package rcst.ydzz.app.adapter.entity;
 
 import java.util.Map;
 
-import rcst.ydzz.app.R;
-
 /**
  * An item the user collected, from getcollects:
  * sort "0" is news, "1" a bulletin, and sb the item itself.
  */
-public class CollectItem implements IconResourceInterface {
+public class CollectItem {
 
     private String sort;
     private String ndate;
@@ -26,15 +24,9 @@ public class CollectItem implements IconResourceInterface {
         return sb;
     }
 
-    @Override
-    public int getIconResourceId() {
-        return "0".equals(sort) ? R.drawable.image_marker : R.drawable.voice_marker;
-    }
-
     /**
      * A news item shows its title, a bulletin its text.
      */
-    @Override
     public String getDisplayTitle() {
         Object title = sb instanceof Map ? ((Map<?, ?>) sb).get("0".equals(sort) ? "title" : "content") : null;
         return title == null ? "" : title.toString();

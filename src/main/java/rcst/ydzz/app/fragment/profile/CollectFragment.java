@@ -57,10 +57,10 @@ public class CollectFragment extends RefreshListViewFragment {
         if (null != item) {
             String json = JsonUtil.toJson(item.getSb());
             if (item.getSort().equals("0")){
-                openPage(HomeContentFragment.class, "news", JsonUtil.fromJson(json, NewsItem.class));
+                openPage(HomeContentFragment.class, "news", JsonUtil.a(json, NewsItem.class));
             }
             else  {
-                openPage(BulletinReplyFragment.class, "bulletin_detail", JsonUtil.fromJson(json, Bulletin.class));
+                openPage(BulletinReplyFragment.class, "bulletin_detail", JsonUtil.a(json, Bulletin.class));
             }
         }
     }
