@@ -159,7 +159,7 @@ public class AccountTest extends AppTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
         RecyclerView list = history.findViewById(R.id.core_recycler_view);
         assertEquals(17, scrolled(list, 15));
-        assertEquals(16, last("gethistory").get("sidx").getAsInt());
+        assertEquals(15, last("gethistory").get("sidx").getAsInt());
         tap(list.getChildAt(0));
         assertTrue(top(history) instanceof BulletinReplyFragment);
 

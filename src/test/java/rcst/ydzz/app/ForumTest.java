@@ -36,8 +36,11 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import rcst.ydzz.app.activity.LoginActivity;
 import rcst.ydzz.app.activity.MainActivity;
@@ -73,13 +76,25 @@ public class ForumTest extends AppTest {
 
         list.scrollBy(0, 100000);
         settle(() -> list.getAdapter().getItemCount() == 1 + Math.min(30, total));
-        assertEquals(page(16, "45"), last("getbulletins"));
+        assertEquals(page(15, "45"), last("getbulletins"));
 
         list.scrollBy(0, -1000000);
         settle(() -> banner.getChildCount() > 0);
         banner.getChildAt(0).performClick();
         assertEquals(AgentWebActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity().getComponent().getClassName());
+
+        byte[] png = new OkHttpClient().newCall(new Request.Builder().url(address() + "/Interface/files/2/news.png").build()).execute().body().bytes();
+        new OkHttpClient().newCall(new Request.Builder().url(address() + "/Interface/App.aspx?f=upload&s=consumer&code=u1002")
+                .post(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", "head.png",
+                        RequestBody.create(MediaType.parse("image/png"), png)).build()).build()).execute().close();
+        call("modifybulletin", "{nuser:'u1002',dictid:'12',content:'有头像'}");
+        call("modifybulletin", "{nuser:'u1001',dictid:'45',content:'无头像'}");
+        main.openForumPage("12"); // the card that showed a photo shows none for a bulletin without one
+        settle(() -> list.getChildCount() > 1 && ((ImageView) list.getChildAt(1).findViewById(R.id.news_head_img)).getDrawable() != null);
+        main.openForumPage("45");
+        settle(() -> list.getChildCount() > 1 && "无头像".equals(text(list.getChildAt(1), R.id.news_description)));
+        assertNull(((ImageView) list.getChildAt(1).findViewById(R.id.news_head_img)).getDrawable());
     }
 
     @Test

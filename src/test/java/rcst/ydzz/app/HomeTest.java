@@ -243,7 +243,7 @@ public class HomeTest extends AppTest {
         }
         try {
             refreshFails(grid, "下拉刷新失败：Failed to connect");
-            refreshFails(problems, "下拉刷新失败：文字格式错误");
+            refreshFails(problems, "下拉刷新失败：Failed to connect");
             list(grid, 6);
             list(problems, 5);
             long errors = networkErrors();

@@ -420,9 +420,9 @@ public class AppServer {
         return out;
     }
 
-    /** sidx is the 1-based position of the first row (0 counts as 1); count 0 means all the rest. */
+    /** sidx is the 0-based index of the first row; count 0 means all the rest. */
     private static JsonArray page(JsonArray rows, JsonObject p) {
-        int from = Math.max(num(p, "sidx"), 1) - 1, count = num(p, "count");
+        int from = Math.max(num(p, "sidx"), 0), count = num(p, "count");
         JsonArray out = new JsonArray();
         for (int i = from; i < rows.size() && (count <= 0 || i < from + count); i++) out.add(rows.get(i).deepCopy());
         return out;

@@ -60,10 +60,13 @@ public class BulletinReplyListAdapter extends BaseRecyclerAdapter<BulletinReply>
             holder.a(R.id.notice_description, model.getContent());
         } else {
             //普通数据项
-            List<BulletinReply> replyLists = replies.get(position).getReply();
+            List<BulletinReply> replyLists = model.getReply();
             if (replyLists.size() > 0) { //有子评论
-                refreshWithHeader(replyLists); //绑定子reply数据
-                holder.a(R.id.notice_detail_reply_child, model.getNusername() + ":" + model.getContent());
+                StringBuilder children = new StringBuilder(); //子reply数据
+                for (BulletinReply child : replyLists) {
+                    children.append(child.getNusername()).append(":").append(child.getContent()).append("\n");
+                }
+                holder.a(R.id.notice_detail_reply_child, children.toString().trim());
             }
         }
     }

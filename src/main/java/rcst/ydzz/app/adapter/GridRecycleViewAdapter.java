@@ -90,6 +90,8 @@ public class GridRecycleViewAdapter extends BaseRecyclerAdapter<IconResourceInte
                 //设置数据
                 if (data.getPurl().length() > 0) {
                     holder.a(R.id.notice_list_item_pic, (Object) data.getPurl());
+                } else {
+                    holder.a(R.id.notice_list_item_pic, (Object) null);
                 }
                 holder.a(R.id.notice_list_item_title, data.getTitle());
                 String notice_content = data.getContent();

@@ -156,6 +156,10 @@ public class ImageSelectGridAdapter extends RecyclerView.Adapter {
         if (index != RecyclerView.NO_POSITION) {
             medias.remove(index);
             notifyItemRemoved(index);
+            if (medias.size() == maxCount - 1) {
+                // The list was full, so the add button comes back at its end.
+                notifyItemInserted(medias.size());
+            }
             // Rebinds the rows after the removed one so their contents follow the new positions.
             notifyItemRangeChanged(index, medias.size());
         }

@@ -74,9 +74,11 @@ public class NewsCardViewListAdapter extends BaseRecyclerAdapter<Bulletin> {
             holder.a(R.id.news_like, model.getLcount() == 0 ? "点赞" : model.getLcount() + "");
             holder.a(R.id.news_reply, model.getRcount() == 0 ? "评论" : model.getRcount() + "");
             holder.a(R.id.news_read_count, model.getNclick() == 0 ? "" : "阅读量 " + model.getNclick());
-            // An empty photo URL leaves the image view unchanged.
+            // An empty photo URL clears the image a recycled card may still show.
             if (model.getPhotourl().length() > 0) { //图片
                 holder.a(R.id.news_head_img, (Object) model.getPhotourl());
+            } else {
+                holder.a(R.id.news_head_img, (Object) null);
             }
         }
     }

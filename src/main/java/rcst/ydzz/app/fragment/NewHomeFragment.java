@@ -212,12 +212,12 @@ public class NewHomeFragment extends BaseFragment {
 
     /**
      * Position 3 always opens forum "12". Any other position picks newsItems at the same index.
-     * Until getqybsitem has answered, the list is empty and these taps do nothing.
+     * Taps past the entries getqybsitem has answered do nothing.
      */
     private void onEnterpriseItemClick(View view, Object obj, int position) {
         if(position==3){
             ((MainActivity) mActivity).openForumPage("12");
-        }else if(newsItems.size()>0){
+        }else if(newsItems.size()>position){
             openPage(HomeContentFragment.class, "news", newsItems.get(position));
         }
 

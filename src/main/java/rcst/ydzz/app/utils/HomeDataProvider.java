@@ -37,6 +37,7 @@ public class HomeDataProvider {
         for (int i = 0; i < titles.length; i++) {
             modelGroupList.add(new HomeIconItem(typedArray.getResourceId(i, 0), titles[i]));
         }
+        typedArray.recycle();
         return modelGroupList;
     }
 

@@ -114,8 +114,8 @@ public final class TokenUtils {
      */
     public static boolean login(String token, UserInfo userInfo) {
         if (!StringUtils.a((CharSequence) token)) {
-            XToastUtils.showError("登录成功！");
-            MobclickAgent.onProfileSignIn("github", token);
+            XToastUtils.showToast("登录成功！");
+            MobclickAgent.onProfileSignIn("github", userInfo.getCode());
             // 设置令牌和用户信息
             setToken(token);
             setUserInfo(userInfo);

@@ -241,7 +241,7 @@ public class BulletinReplyFragment extends BaseFragment {
 
                @Override
                public void onError(ApiException e) {
-                  XToastUtils.showToast(String.format("请求失败：%s", "文字格式错误"));
+                  XToastUtils.showToast(String.format("请求失败：%s", e.getMessage()));
                }
             });
    }

@@ -151,9 +151,9 @@ public class ForumFragment extends BaseFragment{
     static final Integer modeLoadMore = 0;
     static final Integer modeRefresh = 1;
     private void requestBulletins(Integer mode, RefreshLayout refreshLayout){
-        // Load-more asks from loadedCount+1 and refresh asks from 0, with a page size of 15. For
-        // example, after 15 items are loaded the next offset is 16.
-        Integer offset = (mode == modeLoadMore ? loadedCount+1 : 0);
+        // Load-more asks from loadedCount and refresh asks from 0, with a page size of 15. For
+        // example, after 15 items are loaded the next offset is 15.
+        Integer offset = (mode == modeLoadMore ? loadedCount : 0);
         // Guests send an empty user code.
         GetBulletinsParam param = new GetBulletinsParam(bulletinTypeId, offset, 15, TokenUtils.hasToken() ? TokenUtils.getUserInfo().getCode() : "");
         XHttp.post(DemoDataProvider.getApiUrl() + "getbulletins")
@@ -185,7 +185,7 @@ public class ForumFragment extends BaseFragment{
                         // On error the matching refresh or load-more is still finished, so the
                         // layout does not stay in its loading state.
                         if(mode==modeLoadMore) refreshLayout.finishLoadMore(); else refreshLayout.finishRefresh();
-                        XToastUtils.showToast(String.format("%s失败：%s", mode==modeLoadMore?"上拉加载":"下拉刷新", "文字格式错误"));
+                        XToastUtils.showToast(String.format("%s失败：%s", mode==modeLoadMore?"上拉加载":"下拉刷新", e.getMessage()));
                     }
                 });
     }

@@ -91,10 +91,8 @@ public class HomeListFragment extends RefreshListViewFragment {
 
                     @Override
                     public void onError(ApiException e) {
-                        // The toast always shows the same fixed text. The exception's own message
-                        // is not shown.
                         refreshLayout.finishRefresh();
-                        XToastUtils.showToast(String.format("下拉刷新失败：%s", "文字格式错误"));
+                        XToastUtils.showToast(String.format("下拉刷新失败：%s", e.getMessage()));
                     }
                 });
     }

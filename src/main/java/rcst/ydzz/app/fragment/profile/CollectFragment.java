@@ -76,10 +76,10 @@ public class CollectFragment extends RefreshListViewFragment {
     }
 
     private void loadData(final Integer mode, RefreshLayout refreshLayout){
-        // Load more asks from loadedCount + 1 and refresh from 0. After two full pages loadedCount
-        // is 30, so the next sidx is 31. These == checks compare Integer references and hold
+        // Load more asks from loadedCount and refresh from 0. After two full pages loadedCount
+        // is 30, so the next sidx is 30. These == checks compare Integer references and hold
         // because callers pass the same constants.
-        Integer loadIndex = (mode == MODE_LOAD_MORE) ? (loadedCount + 1) : 0;
+        Integer loadIndex = (mode == MODE_LOAD_MORE) ? loadedCount : 0;
         String json = String.format("{\"nuser\":\"%s\",\"sidx\":%s,\"count\":15}",
                 TokenUtils.getUserInfo().getCode(), loadIndex);
         PostRequest request = (PostRequest) ((PostRequest) XHttp.post(DemoDataProvider.getApiUrl()+"getcollects").upJson(json).syncRequest(false)).onMainThread(true);
@@ -101,7 +101,7 @@ public class CollectFragment extends RefreshListViewFragment {
                     refreshLayout.finishLoadMore(); // 加载失败
                 else
                     refreshLayout.finishRefresh(); //刷新失败
-                XToastUtils.showToast(String.format("%s失败：%s", (mode == MODE_LOAD_MORE) ? "上拉加载" : "下拉刷新", "文字格式错误"));
+                XToastUtils.showToast(String.format("%s失败：%s", (mode == MODE_LOAD_MORE) ? "上拉加载" : "下拉刷新", e.getMessage()));
             }
 
             private void updateList(final Integer mode, List<CollectItem> list, RefreshLayout refreshLayout) {

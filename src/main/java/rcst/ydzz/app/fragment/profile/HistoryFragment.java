@@ -75,9 +75,9 @@ public class HistoryFragment extends RefreshListViewFragment {
     }
 
     private void loadData(final Integer mode, RefreshLayout refreshLayout){
-        // Load more starts at loadedCount + 1 and refresh at 0. With 15 entries loaded, the next
-        // load more sends sidx 16.
-        Integer loadIndex = (mode == MODE_LOAD_MORE) ? (loadedCount + 1) : 0;
+        // Load more starts at loadedCount and refresh at 0. With 15 entries loaded, the next
+        // load more sends sidx 15.
+        Integer loadIndex = (mode == MODE_LOAD_MORE) ? loadedCount : 0;
         String json = String.format("{\"nuser\":\"%s\",\"sidx\":%s,\"count\":15}",
                 TokenUtils.getUserInfo().getCode(), loadIndex);
         PostRequest request = (PostRequest) ((PostRequest) XHttp.post(DemoDataProvider.getApiUrl()+"gethistory").upJson(json).syncRequest(false)).onMainThread(true);
@@ -97,7 +97,7 @@ public class HistoryFragment extends RefreshListViewFragment {
                     refreshLayout.finishLoadMore(); // 加载失败
                 else
                     refreshLayout.finishRefresh(); //刷新失败
-                XToastUtils.showToast(String.format("%s失败：%s", (mode == MODE_LOAD_MORE) ? "上拉加载" : "下拉刷新", "文字格式错误"));
+                XToastUtils.showToast(String.format("%s失败：%s", (mode == MODE_LOAD_MORE) ? "上拉加载" : "下拉刷新", e.getMessage()));
             }
 
             private void updateList(final Integer mode, List<HistoryItem> list, RefreshLayout refreshLayout) {

@@ -56,7 +56,8 @@ public class NetSetFragment extends BaseFragment {
     }
 
     private void testConnection() {
-        XHttp.post(txtInterface.getEditValue()+"/Interface/App.aspx?f=test")
+        String address = txtInterface.getEditValue();
+        XHttp.post(address+"/Interface/App.aspx?f=test")
                 .a(true)
                 .syncRequest(false)
                 .onMainThread(true)
@@ -69,9 +70,9 @@ public class NetSetFragment extends BaseFragment {
                         if(json.getInt("code")!=0){
                             XToastUtils.showToast("连接失败："+json.getString("msg"));
                         }else {
-                            // The value saved is read from the field when the response arrives,
-                            // not when the request was sent.
-                            MMKVUtils.put("interface",(Object) txtInterface.getEditValue());
+                            // The value saved is the address tested, even if the field changed
+                            // since.
+                            MMKVUtils.put("interface",(Object) address);
                             XToastUtils.showToast("设置成功。");
                             popToBack();
                         }

@@ -55,15 +55,15 @@ public final class XUpdateInit {
     public static void checkUpdate(Context activity, boolean isManual) {
 
         // updateUrl was built when this class loaded, so it keeps the base URL returned at that
-        // moment. Each call registers a new failure listener carrying this call's isManual, after
+        // moment. Each call registers a new failure listener carrying this call's isManual, before
         // the check is started.
+        //设置更新失败监听器
+        XUpdate.a().a(new CustomUpdateFailureListener(isManual));
+
         XUpdate.a(activity)
                 .a(ResUtils.c(R.color.xui_config_color_bluish_white))
                 .b(R.mipmap.update)
                 .a(updateUrl)
                 .b();
-
-        //设置更新失败监听器
-        XUpdate.a().a(new CustomUpdateFailureListener(isManual));
     }
 }

@@ -13,7 +13,7 @@ public class GetBulletinsParam {
     private String usercode;
 
     /**
-     * With sidx 2 and count 10 this asks for the third page, items 21 to 30.
+     * With sidx 20 and count 10 this asks for items 21 to 30.
      */
     public GetBulletinsParam(String dictid, Integer sidx, Integer count, String usercode) {
         this.dictid = dictid;
