@@ -257,7 +257,7 @@ public class AccountTest extends AppTest {
         gone.stop();
         type(page, R.id.txtInterface, "http://127.0.0.1:" + gone.port());
         tap(page.findViewById(R.id.test_button));
-        waitFor(() -> String.valueOf(toast()).startsWith("请求失败"));
+        waitFor(() -> String.valueOf(toast()).startsWith("请求失败：Failed to connect"));
         assertEquals(address(), MMKV.defaultMMKV().getString("interface", ""));
         assertFalse(page.isFinishing());
     }
