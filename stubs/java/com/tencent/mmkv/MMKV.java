@@ -80,8 +80,7 @@ public class MMKV {
         return this;
     }
 
-    /** contains */
-    public boolean a(String key) {
+    public boolean containsKey(String key) {
         return prefs.contains(key);
     }
 }

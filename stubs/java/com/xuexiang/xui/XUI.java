@@ -17,7 +17,7 @@ public final class XUI {
         sContext = application;
     }
 
-    public static Context a() {
+    public static Context getContext() {
         return sContext;
     }
 }

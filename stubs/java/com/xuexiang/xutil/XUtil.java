@@ -36,12 +36,12 @@ public final class XUtil {
         return ACTIVITIES.isEmpty() ? app : ACTIVITIES.get(ACTIVITIES.size() - 1);
     }
 
-    public static XUtil d() {
+    public static XUtil get() {
         return INSTANCE;
     }
 
     /** Exits the app: finishes every open activity. */
-    public void e() {
+    public void exitApp() {
         for (Activity activity : new ArrayList<>(ACTIVITIES)) {
             activity.finish();
         }

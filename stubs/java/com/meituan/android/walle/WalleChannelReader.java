@@ -7,7 +7,7 @@ public final class WalleChannelReader {
     private WalleChannelReader() {
     }
 
-    public static String a(Context context, String defaultChannel) {
+    public static String getChannel(Context context, String defaultChannel) {
         return defaultChannel;
     }
 }

@@ -15,11 +15,11 @@ public class SingleClickAspectJ {
     private WeakReference<View> lastView = new WeakReference<>(null);
     private long lastTime;
 
-    public static SingleClickAspectJ a() {
+    public static SingleClickAspectJ aspectOf() {
         return INSTANCE;
     }
 
-    public Object a(ProceedingJoinPoint joinPoint, SingleClick singleClick) throws Throwable {
+    public Object aroundJoinPoint(ProceedingJoinPoint joinPoint, SingleClick singleClick) throws Throwable {
         View view = null;
         for (Object arg : joinPoint.getArgs()) {
             if (arg instanceof View) {

@@ -53,7 +53,7 @@ public class PostRequest {
     }
 
     /** true: a String callback gets every answer whole, a non-zero code included, and checks it itself. */
-    public PostRequest a(boolean keepJson) {
+    public PostRequest keepJson(boolean keepJson) {
         this.keepJson = keepJson;
         return this;
     }

@@ -24,11 +24,11 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db, ConnectionSource connectionSource) {
-        database.a(db, connectionSource);
+        database.onCreate(db, connectionSource);
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, ConnectionSource connectionSource, int oldVersion, int newVersion) {
-        database.a(db, connectionSource, oldVersion, newVersion);
+        database.onUpgrade(db, connectionSource, oldVersion, newVersion);
     }
 }

@@ -6,9 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.j256.ormlite.support.ConnectionSource;
 
 public interface IDatabase {
-    /** create */
-    void a(SQLiteDatabase database, ConnectionSource connectionSource);
+    void onCreate(SQLiteDatabase database, ConnectionSource connectionSource);
 
-    /** upgrade */
-    void a(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion);
+    void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion);
 }

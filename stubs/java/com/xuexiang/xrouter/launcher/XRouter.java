@@ -31,7 +31,7 @@ public final class XRouter {
             ((ISyringe) Class.forName(target.getClass().getName() + "$$XRouter$$AutoWired")
                     .getDeclaredConstructor().newInstance()).inject(target);
         } catch (ReflectiveOperationException e) {
-            XRLog.f("No $$XRouter$$AutoWired class for " + target.getClass().getName());
+            XRLog.e("No $$XRouter$$AutoWired class for " + target.getClass().getName());
         }
     }
 }

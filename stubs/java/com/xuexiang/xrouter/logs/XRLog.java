@@ -7,7 +7,7 @@ public final class XRLog {
     private XRLog() {
     }
 
-    public static void f(String msg) {
+    public static void e(String msg) {
         Log.e("XRouter", msg);
     }
 }

@@ -18,8 +18,8 @@ public class CountDownButtonHelper {
     /**
      * Starts the count down: the button shows the seconds left and is enabled again at the end.
      */
-    public void a() {
-        c();
+    public void start() {
+        cancel();
         mText = mButton.getText();
         mButton.setEnabled(false);
         mTimer = new CountDownTimer(mSeconds * 1000L, 1000) {
@@ -30,7 +30,7 @@ public class CountDownButtonHelper {
 
             @Override
             public void onFinish() {
-                c();
+                cancel();
             }
         }.start();
     }
@@ -38,7 +38,7 @@ public class CountDownButtonHelper {
     /**
      * Stops a running count down and puts the button back as it was.
      */
-    public void c() {
+    public void cancel() {
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;

@@ -7,7 +7,7 @@ public final class DensityUtils {
     private DensityUtils() {
     }
 
-    public static int a(float dp) {
+    public static int dp2px(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5F);
     }
 }

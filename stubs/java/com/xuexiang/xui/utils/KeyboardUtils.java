@@ -10,7 +10,7 @@ public final class KeyboardUtils {
     /**
      * False for the back key, so a screen that returns this without calling super ignores back.
      */
-    public static boolean a(int keyCode) {
+    public static boolean onDisableBackKeyDown(int keyCode) {
         return keyCode != KeyEvent.KEYCODE_BACK;
     }
 }

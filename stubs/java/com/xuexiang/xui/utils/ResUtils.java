@@ -13,22 +13,22 @@ public final class ResUtils {
     }
 
     public static String getString(int id) {
-        return XUI.a().getString(id);
+        return XUI.getContext().getString(id);
     }
 
     public static String[] getStringArray(int id) {
-        return XUI.a().getResources().getStringArray(id);
+        return XUI.getContext().getResources().getStringArray(id);
     }
 
-    public static Drawable b(int id) {
-        return b(XUI.a(), id);
+    public static Drawable getDrawable(int id) {
+        return getDrawable(XUI.getContext(), id);
     }
 
-    public static Drawable b(Context context, int id) {
+    public static Drawable getDrawable(Context context, int id) {
         return ContextCompat.getDrawable(context, id);
     }
 
-    public static int c(int id) {
-        return ContextCompat.getColor(XUI.a(), id);
+    public static int getColor(int id) {
+        return ContextCompat.getColor(XUI.getContext(), id);
     }
 }

@@ -23,7 +23,7 @@ public final class WidgetUtils {
     /**
      * Grid of {@code spanCount} columns with {@code spacing} pixels between items.
      */
-    public static void a(RecyclerView recyclerView, int spanCount, int spacing) {
+    public static void initGridRecyclerView(RecyclerView recyclerView, int spanCount, int spacing) {
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), spanCount));
         addSpacing(recyclerView, spacing / 2, spacing);
     }

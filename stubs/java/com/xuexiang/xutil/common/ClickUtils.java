@@ -9,23 +9,23 @@ public final class ClickUtils {
     private ClickUtils() {
     }
 
-    /** The first press calls k_(), a second one inside the interval calls b(). */
-    public static void a(long interval, OnClick2ExitListener listener) {
+    /** The first press calls onRetry(), a second one inside the interval calls onExit(). */
+    public static void exitBy2Click(long interval, OnClick2ExitListener listener) {
         long now = SystemClock.elapsedRealtime();
         if (lastTime >= 0 && now - lastTime < interval) {
             lastTime = -1;
-            listener.b();
+            listener.onExit();
         } else {
             lastTime = now;
-            listener.k_();
+            listener.onRetry();
         }
     }
 
     public interface OnClick2ExitListener {
         /** First press: remind. */
-        void k_();
+        void onRetry();
 
         /** Second press inside the interval: exit. */
-        void b();
+        void onExit();
     }
 }

@@ -8,7 +8,7 @@ public final class CollectionUtils {
     }
 
     /** Index of item in array, -1 when absent. */
-    public static <T> int a(T[] array, Object item) {
+    public static <T> int arrayIndexOf(T[] array, Object item) {
         for (int i = 0; i < array.length; i++) {
             if (Objects.equals(array[i], item)) {
                 return i;

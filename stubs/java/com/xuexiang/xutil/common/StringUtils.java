@@ -5,8 +5,8 @@ public final class StringUtils {
     private StringUtils() {
     }
 
-    /** Empty check: null or no characters. */
-    public static boolean a(CharSequence s) {
+    /** Null or no characters. */
+    public static boolean isEmpty(CharSequence s) {
         return s == null || s.length() == 0;
     }
 }

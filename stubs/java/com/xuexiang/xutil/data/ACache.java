@@ -17,7 +17,7 @@ public final class ACache {
         dir.mkdirs();
     }
 
-    public static synchronized ACache a() {
+    public static synchronized ACache get() {
         if (instance == null) {
             instance = new ACache(new File(XUtil.getContext().getCacheDir(), "ACache"));
         }
@@ -28,8 +28,7 @@ public final class ACache {
         return new File(dir, String.valueOf(key.hashCode()));
     }
 
-    /** put */
-    public void a(String key, String value) {
+    public void put(String key, String value) {
         try {
             Files.write(file(key).toPath(), value.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
@@ -37,8 +36,8 @@ public final class ACache {
         }
     }
 
-    /** get: null when absent */
-    public String b(String key) {
+    /** Null when absent. */
+    public String getAsString(String key) {
         try {
             return file(key).exists() ? new String(Files.readAllBytes(file(key).toPath()), StandardCharsets.UTF_8) : null;
         } catch (IOException e) {
@@ -46,8 +45,7 @@ public final class ACache {
         }
     }
 
-    /** remove */
-    public void c(String key) {
+    public void remove(String key) {
         file(key).delete();
     }
 }

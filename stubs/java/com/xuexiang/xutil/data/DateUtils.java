@@ -10,7 +10,7 @@ public final class DateUtils {
     }
 
     /** Re-formats a date string from one format into another; an unparsable string comes back as it is. */
-    public static String a(String date, DateFormat from, DateFormat to) {
+    public static String translateDateFormat(String date, DateFormat from, DateFormat to) {
         try {
             return to.format(from.parse(date));
         } catch (ParseException e) {
@@ -19,7 +19,7 @@ public final class DateUtils {
     }
 
     /** Now, in the given format. */
-    public static String a(DateFormat format) {
+    public static String getNowString(DateFormat format) {
         return format.format(new Date());
     }
 }

@@ -18,13 +18,12 @@ public final class JsonUtil {
         return GSON.toJson(object);
     }
 
-    /** From JSON to the type. */
-    public static <T> T a(String json, Type type) {
+    public static <T> T fromJson(String json, Type type) {
         return GSON.fromJson(json, type);
     }
 
     /** To a JSONObject. */
-    public static JSONObject a(String json) throws JSONException {
+    public static JSONObject toJSONObject(String json) throws JSONException {
         return new JSONObject(json);
     }
 }

@@ -9,7 +9,7 @@ public final class ToastUtils {
     private ToastUtils() {
     }
 
-    public static void a(CharSequence text) {
+    public static void toast(CharSequence text) {
         Toast.makeText(XUtil.getContext(), text, Toast.LENGTH_SHORT).show();
     }
 }

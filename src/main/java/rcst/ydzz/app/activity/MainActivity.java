@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
 
 
     private boolean selectTab(@NonNull MenuItem item) {
-        int index = CollectionUtils.a(titles, item.getTitle());
+        int index = CollectionUtils.arrayIndexOf(titles, item.getTitle());
 
         // -1 means no title matched, and the item is then not selected.
         if (index != -1) {
@@ -260,20 +260,20 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
         // Every key returns true as handled, so the default back behaviour never runs on this
         // screen.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            ClickUtils.a(2000L, this);
+            ClickUtils.exitBy2Click(2000L, this);
         }
         return true;
     }
 
 
     @Override
-    public void k_() {
+    public void onRetry() {
         XToastUtils.showToast("再按一次退出程序");
     }
 
     @Override
-    public void b() {
-        XUtil.d().e();
+    public void onExit() {
+        XUtil.get().exitApp();
     }
 
 

@@ -16,7 +16,7 @@ public class SplashActivity extends BaseSplashActivity implements CancelAdapt {
     private boolean isDisplayMode = false;
 
     @Override
-    protected void b() {
+    protected void onCreateActivity() {
         // The "key_is_display" intent flag defaults to false, so a normal launch goes on to the
         // main screen.
         isDisplayMode = getIntent().getBooleanExtra("key_is_display", isDisplayMode);
@@ -28,15 +28,15 @@ public class SplashActivity extends BaseSplashActivity implements CancelAdapt {
         }
 
         //背景图片
-        a( R.drawable.ic_common_def_header);
-        a(false);
+        initSplashView( R.drawable.ic_common_def_header);
+        startSplash(false);
 
     }
 
 
 
     @Override
-    protected void c() {
+    protected void onSplashFinished() {
         //非展示模式时进入主页面
         if (!isDisplayMode) {
             ActivityUtils.startActivity(MainActivity.class);
@@ -47,11 +47,11 @@ public class SplashActivity extends BaseSplashActivity implements CancelAdapt {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return KeyboardUtils.a(keyCode) && super.onKeyDown(keyCode, event);
+        return KeyboardUtils.onDisableBackKeyDown(keyCode) && super.onKeyDown(keyCode, event);
     }
 
     @Override
-    protected long d() {
+    protected long getSplashDurationMillis() {
         return 500;
     }
 

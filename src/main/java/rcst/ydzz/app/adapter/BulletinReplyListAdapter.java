@@ -38,7 +38,7 @@ public class BulletinReplyListAdapter extends BaseRecyclerAdapter<BulletinReply>
     }
 
     @Override
-    protected int a(int position) {
+    protected int getItemLayoutId(int position) {
         // The layout must match getItemViewType: the head layout is used for position 0 only.
         if (position == 0) {
             return R.layout.fragment_notice_detail_reply_head;
@@ -49,15 +49,15 @@ public class BulletinReplyListAdapter extends BaseRecyclerAdapter<BulletinReply>
     }
 
     @Override
-    protected void a(RecyclerViewHolder holder, int position, BulletinReply model) {
+    protected void bindData(RecyclerViewHolder holder, int position, BulletinReply model) {
         // Null rows are skipped and bind nothing.
         if (model == null) {
             return;
         }
         if (getItemViewType(position) == 0) {
             //头部数据
-            holder.a(R.id.notice_detail_nickName, model.getNusername());
-            holder.a(R.id.notice_description, model.getContent());
+            holder.text(R.id.notice_detail_nickName, model.getNusername());
+            holder.text(R.id.notice_description, model.getContent());
         } else {
             //普通数据项
             List<BulletinReply> replyLists = model.getReply();
@@ -66,7 +66,7 @@ public class BulletinReplyListAdapter extends BaseRecyclerAdapter<BulletinReply>
                 for (BulletinReply child : replyLists) {
                     children.append(child.getNusername()).append(":").append(child.getContent()).append("\n");
                 }
-                holder.a(R.id.notice_detail_reply_child, children.toString().trim());
+                holder.text(R.id.notice_detail_reply_child, children.toString().trim());
             }
         }
     }

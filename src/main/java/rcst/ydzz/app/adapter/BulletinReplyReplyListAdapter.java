@@ -12,14 +12,14 @@ import rcst.ydzz.app.adapter.entity.BulletinReply;
 public class BulletinReplyReplyListAdapter extends BaseRecyclerAdapter<BulletinReply> {
 
     @Override
-    protected void a(RecyclerViewHolder holder, int position, BulletinReply model) {
+    protected void bindData(RecyclerViewHolder holder, int position, BulletinReply model) {
             // Every row shows "nickname:content", for example nickname "A" and content "hi" give
             // "A:hi". The model is used without a null check.
-            holder.a(R.id.notice_detail_reply_child, model.getNusername() + ":" + model.getContent());
+            holder.text(R.id.notice_detail_reply_child, model.getNusername() + ":" + model.getContent());
     }
 
     @Override
-    protected int a(int position) {
+    protected int getItemLayoutId(int position) {
         return R.layout.fragment_notice_detail_reply_item;
     }
 }

@@ -2,6 +2,7 @@ package rcst.ydzz.app.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.didiglobal.booster.instrument.ShadowLog;
 import com.xuexiang.xui.widget.imageview.RadiusImageView;
 import com.xuexiang.xutil.data.DateUtils;
 
@@ -106,7 +106,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
         //绑定内容
         Glide.with(context).load(replies.get(groupPosition).getNuserphoto()).error(R.mipmap.default_photo_icon).centerCrop().into(holder.avatarImage);
         holder.nameText.setText(replies.get(groupPosition).getNusername());
-        holder.dateText.setText(DateUtils.a(replies.get(groupPosition).getNdate(),new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CHINA),new DynamicTimeFormat()));
+        holder.dateText.setText(DateUtils.translateDateFormat(replies.get(groupPosition).getNdate(),new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CHINA),new DynamicTimeFormat()));
         holder.contentText.setText(replies.get(groupPosition).getContent());
         return convertView;
     }
@@ -158,7 +158,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
     public void addChildReply(BulletinReply reply, int groupPosition) {
         if (reply == null)
             throw new IllegalArgumentException("回复数据为空!");
-        ShadowLog.e("CommentExpandAdapter", "addTheReplyData: >>>>该刷新回复列表了:" + reply.toString());
+        Log.e("CommentExpandAdapter", "addTheReplyData: >>>>该刷新回复列表了:" + reply.toString());
         if (replies.get(groupPosition).getReply() != null) {
             replies.get(groupPosition).getReply().add(reply);
         } else {

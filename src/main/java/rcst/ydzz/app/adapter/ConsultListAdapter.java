@@ -22,7 +22,7 @@ public class ConsultListAdapter extends BaseRecyclerAdapter<DictionaryItem> {
     }
 
     /**
-     * Keeps the items field pointing at the list most recently passed to a(items).
+     * Keeps the items field pointing at the list most recently passed to refresh(items).
      */
     public void setItems(List<DictionaryItem> items) {
         this.items = items;
@@ -30,13 +30,13 @@ public class ConsultListAdapter extends BaseRecyclerAdapter<DictionaryItem> {
     }
 
     @Override
-    protected int a(int position) {
+    protected int getItemLayoutId(int position) {
         return R.layout.fragment_expand_item;
     }
 
     @Override
-    protected void a(RecyclerViewHolder holder, int position, DictionaryItem item) {
-        holder.a(R.id.notice_list_item_title,item.getRemark());
-        holder.a(R.id.news_description,item.getName());
+    protected void bindData(RecyclerViewHolder holder, int position, DictionaryItem item) {
+        holder.text(R.id.notice_list_item_title,item.getRemark());
+        holder.text(R.id.news_description,item.getName());
     }
 }

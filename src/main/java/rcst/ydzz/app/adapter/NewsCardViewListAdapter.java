@@ -56,29 +56,29 @@ public class NewsCardViewListAdapter extends BaseRecyclerAdapter<Bulletin> {
     }
 
     @Override
-    public void a(@NonNull RecyclerViewHolder holder, int position, Bulletin model) {
+    public void bindData(@NonNull RecyclerViewHolder holder, int position, Bulletin model) {
         if (model == null) {
             return;
         }
         // The header binds from banners, not from its placeholder model.
         if (getItemViewType(position) == 0) {
-            SimpleImageBanner banner = (SimpleImageBanner) holder.a(R.id.simple_banner);
-            banner.a(banners).a((view, item, bannerIndex) -> onBannerClick(view, item, bannerIndex)).d();
+            SimpleImageBanner banner = (SimpleImageBanner) holder.findView(R.id.simple_banner);
+            banner.setSource(banners).setOnItemClickListener((view, item, bannerIndex) -> onBannerClick(view, item, bannerIndex)).show();
         } else {
             //描述
-            holder.a(R.id.news_nickName, model.getNickname());
+            holder.text(R.id.news_nickName, model.getNickname());
             // Zero counts show labels or empty text instead of "0": like shows "点赞", reply shows
             // "评论", and read count shows nothing.
-            holder.a(R.id.news_istop, model.getIstop() == 0 ? "" : "置顶");
-            holder.a(R.id.news_description, model.getContent());
-            holder.a(R.id.news_like, model.getLcount() == 0 ? "点赞" : model.getLcount() + "");
-            holder.a(R.id.news_reply, model.getRcount() == 0 ? "评论" : model.getRcount() + "");
-            holder.a(R.id.news_read_count, model.getNclick() == 0 ? "" : "阅读量 " + model.getNclick());
+            holder.text(R.id.news_istop, model.getIstop() == 0 ? "" : "置顶");
+            holder.text(R.id.news_description, model.getContent());
+            holder.text(R.id.news_like, model.getLcount() == 0 ? "点赞" : model.getLcount() + "");
+            holder.text(R.id.news_reply, model.getRcount() == 0 ? "评论" : model.getRcount() + "");
+            holder.text(R.id.news_read_count, model.getNclick() == 0 ? "" : "阅读量 " + model.getNclick());
             // An empty photo URL clears the image a recycled card may still show.
             if (model.getPhotourl().length() > 0) { //图片
-                holder.a(R.id.news_head_img, (Object) model.getPhotourl());
+                holder.image(R.id.news_head_img, model.getPhotourl());
             } else {
-                holder.a(R.id.news_head_img, (Object) null);
+                holder.image(R.id.news_head_img, (Object) null);
             }
         }
     }
@@ -87,7 +87,7 @@ public class NewsCardViewListAdapter extends BaseRecyclerAdapter<Bulletin> {
      * Needs the fragment to be set, because its context is used to open the clicked banner item.
      */
     private void onBannerClick(View view, BannerItem item, int position) {
-        Utils.openLink(fragment.getContext(), item.b);
+        Utils.openLink(fragment.getContext(), item.url);
     }
 
     /**
@@ -99,7 +99,7 @@ public class NewsCardViewListAdapter extends BaseRecyclerAdapter<Bulletin> {
     }
 
     @Override
-    protected int a(int position) {
+    protected int getItemLayoutId(int position) {
         if (position == 0) {
             return R.layout.recycler_view_head;
         } else {

@@ -15,12 +15,12 @@ public class QualificationsItemAdapter extends BaseRecyclerAdapter<NewsItem> {
      * Every row uses the notice list item layout.
      */
     @Override
-    protected int a(int position) {
+    protected int getItemLayoutId(int position) {
         return R.layout.fragment_notice_list_item;
     }
 
     @Override
-    protected void a(RecyclerViewHolder holder, int position, NewsItem item) {
+    protected void bindData(RecyclerViewHolder holder, int position, NewsItem item) {
 
     }
 }

@@ -36,8 +36,8 @@ public class WidgetItemAdapter<T> extends BaseRecyclerAdapter<T> {
      * simple layout for all rows, while any other type uses the full layout.
      */
     @Override
-    protected int a(int position) {
-        if (a.get(0) instanceof DictionaryItem) {
+    protected int getItemLayoutId(int position) {
+        if (mData.get(0) instanceof DictionaryItem) {
             return R.layout.adapter_widget_item_simple;
         } else {
             return R.layout.adapter_widget_item;
@@ -45,36 +45,36 @@ public class WidgetItemAdapter<T> extends BaseRecyclerAdapter<T> {
     }
 
     @Override
-    protected void a(@NonNull RecyclerViewHolder holder, int position, T item) {
+    protected void bindData(@NonNull RecyclerViewHolder holder, int position, T item) {
         int iconColors = 7;
         if (item instanceof DictionaryItem) {
             //计算高度
-            LinearLayout layout = (LinearLayout) holder.a(R.id.ll_widget_content);
+            LinearLayout layout = (LinearLayout) holder.findView(R.id.ll_widget_content);
             GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) layout.getLayoutParams();
             // Splits the content height over rows of 3. For example, 7 items give ceil(7/3) = 3
             // rows, so each item is one third of the height.
-            lp.height = (int) (DemoDataProvider.getContentHeight() / Math.ceil((double) a.size() / 3));
+            lp.height = (int) (DemoDataProvider.getContentHeight() / Math.ceil((double) mData.size() / 3));
             layout.setLayoutParams(lp);
-            holder.a(R.id.grid_list_item_title, ((DictionaryItem) item).getName());
+            holder.text(R.id.grid_list_item_title, ((DictionaryItem) item).getName());
 
             // The icon is chosen by position from "icon_item" icons, with a colour count of 7.
-            holder.a(R.id.grid_list_item_icon, DemoDataProvider.getIconByPosition("icon_item", iconColors, position));
+            holder.image(R.id.grid_list_item_icon, DemoDataProvider.getIconByPosition("icon_item", iconColors, position));
         } else if (item instanceof NewsItem) {
-            holder.a(R.id.grid_list_item_title, ((NewsItem) item).getTitle());
+            holder.text(R.id.grid_list_item_title, ((NewsItem) item).getTitle());
             // News rows hide the icon entirely, using GONE so no space is kept for it.
-            holder.b(R.id.grid_list_item_icon).setVisibility(View.GONE);
+            holder.findView(R.id.grid_list_item_icon).setVisibility(View.GONE);
         } else if (item instanceof HistoryItem) { //历史记录
             HistoryItem historyItem = (HistoryItem) item;
             // A sort of "0" shows the image marker, and any other value shows the voice marker.
             // getSort() must not be null.
-            holder.a(R.id.grid_list_item_icon, ResUtils.b(historyItem.getSort().equals("0") ? R.drawable.image_marker :R.drawable.voice_marker));
-            holder.a(R.id.grid_list_item_title, historyItem.getDisplayTitle());
-            holder.a(R.id.tv_widget_date, DateUtils.a(historyItem.getNdate(),new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CHINA),new DynamicTimeFormat()));
+            holder.image(R.id.grid_list_item_icon, ResUtils.getDrawable(historyItem.getSort().equals("0") ? R.drawable.image_marker :R.drawable.voice_marker));
+            holder.text(R.id.grid_list_item_title, historyItem.getDisplayTitle());
+            holder.text(R.id.tv_widget_date, DateUtils.translateDateFormat(historyItem.getNdate(),new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CHINA),new DynamicTimeFormat()));
         } else if (item instanceof CollectItem) {
             CollectItem collectItem = (CollectItem) item;
-            holder.a(R.id.grid_list_item_icon, ResUtils.b(collectItem.getSort().equals("0") ? R.drawable.image_marker :R.drawable.voice_marker));
-            holder.a(R.id.grid_list_item_title, collectItem.getDisplayTitle());
-            holder.a(R.id.tv_widget_date, DateUtils.a(collectItem.getNdate(),new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CHINA),new DynamicTimeFormat()));
+            holder.image(R.id.grid_list_item_icon, ResUtils.getDrawable(collectItem.getSort().equals("0") ? R.drawable.image_marker :R.drawable.voice_marker));
+            holder.text(R.id.grid_list_item_title, collectItem.getDisplayTitle());
+            holder.text(R.id.tv_widget_date, DateUtils.translateDateFormat(collectItem.getNdate(),new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CHINA),new DynamicTimeFormat()));
         }
     }
 

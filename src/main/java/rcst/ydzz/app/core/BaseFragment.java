@@ -69,7 +69,7 @@ public abstract class BaseFragment extends XPageFragment {
      * none.
      */
     protected TitleBar getTitleBar() {
-        return new TitleBar(getContext()).a(XPageActivity.getPageName(getClass())).a(v -> popToBack());
+        return new TitleBar(getContext()).setTitle(XPageActivity.getPageName(getClass())).setLeftClickListener(v -> popToBack());
     }
 
     protected void injectArguments() {

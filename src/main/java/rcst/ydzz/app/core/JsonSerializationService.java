@@ -18,6 +18,6 @@ public class JsonSerializationService implements SerializationService {
 
     @Override
     public <T> T parseObject(String input, Type type) {
-        return JsonUtil.a(input, type);
+        return JsonUtil.fromJson(input, type);
     }
 }

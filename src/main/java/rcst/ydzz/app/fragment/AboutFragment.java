@@ -39,7 +39,7 @@ public class AboutFragment extends BaseFragment {
 
     private void addItem(int title, View.OnClickListener listener) {
         TextView item = new TextView(getContext());
-        int padding = DensityUtils.a(16);
+        int padding = DensityUtils.dp2px(16);
         item.setPadding(padding, padding, padding, padding);
         item.setText(title);
         item.setOnClickListener(listener);

@@ -79,13 +79,13 @@ public class LoginFragment extends BaseFragment {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     protected TitleBar getTitleBar() {
-        TitleBar titleBar = super.getTitleBar().a(true);
+        TitleBar titleBar = super.getTitleBar().setImmersive(true);
         titleBar.setBackgroundColor(Color.TRANSPARENT);
-        titleBar.a("");
-        Drawable drawable = ResUtils.b(getContext(), R.drawable.ic_arrow_back_black_24dp);
-        drawable.setTint(ResUtils.c(R.color.xui_config_color_white));
-        titleBar.a(drawable);
-        titleBar.a(view -> onTitleBarLeftClick(view));
+        titleBar.setTitle("");
+        Drawable drawable = ResUtils.getDrawable(getContext(), R.drawable.ic_arrow_back_black_24dp);
+        drawable.setTint(ResUtils.getColor(R.color.xui_config_color_white));
+        titleBar.setLeftImageDrawable(drawable);
+        titleBar.setLeftClickListener(view -> onTitleBarLeftClick(view));
         return titleBar;
     }
 
@@ -131,7 +131,7 @@ public class LoginFragment extends BaseFragment {
                 break;
             case 2131296947:
                 String url = "http://portal.example/app/licence.html";
-                AgentWebActivity.a(fragment.getContext(), url);
+                AgentWebActivity.goWeb(fragment.getContext(), url);
                 break;
             default:
                 break;
@@ -144,7 +144,7 @@ public class LoginFragment extends BaseFragment {
         // Runs the click handler through the single-click aspect
         try {
             JoinPoint joinPoint = Factory.makeJP(onViewClickedPart, this, this, view);
-            SingleClickAspectJ aspect = SingleClickAspectJ.a();
+            SingleClickAspectJ aspect = SingleClickAspectJ.aspectOf();
             Object[] state = {this, view, joinPoint};
             ProceedingJoinPoint proceedingJoinPoint = new LoginFragment$AjcClosure1(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = singleClickAnnotation;
@@ -153,7 +153,7 @@ public class LoginFragment extends BaseFragment {
                         .getAnnotation(SingleClick.class);
                 singleClickAnnotation = annotation;
             }
-            aspect.a(proceedingJoinPoint, (SingleClick) annotation);
+            aspect.aroundJoinPoint(proceedingJoinPoint, (SingleClick) annotation);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -164,7 +164,7 @@ public class LoginFragment extends BaseFragment {
      *
      */
     private void requestVerifyCode(String loginNo) {
-        countDownHelper.a();
+        countDownHelper.start();
         GetVerifyCodeParam param = new GetVerifyCodeParam(loginNo);
 
         ((PostRequest) XHttp.post(DemoDataProvider.getApiUrl() + "getverifycode").upJson(JsonUtil.toJson(param)).syncRequest(false).onMainThread(true)).execute(new SimpleCallBack<String>() {
@@ -183,16 +183,16 @@ public class LoginFragment extends BaseFragment {
 
     private void login(String loginNo, String password) {
         LoginParam param = new LoginParam(loginNo, password, "1");
-        ((PostRequest) XHttp.post(DemoDataProvider.getApiUrl() + "login").upJson(JsonUtil.toJson(param)).a(true).syncRequest(false).onMainThread(true)).execute(new SimpleCallBack<String>() {
+        ((PostRequest) XHttp.post(DemoDataProvider.getApiUrl() + "login").upJson(JsonUtil.toJson(param)).keepJson(true).syncRequest(false).onMainThread(true)).execute(new SimpleCallBack<String>() {
 
             @Override
             public void onSuccess(String result) throws Throwable {
-                JSONObject jb = JsonUtil.a(result);
+                JSONObject jb = JsonUtil.toJSONObject(result);
                 if (jb.getInt("code") != 0) {
                     XToastUtils.showToast("请求失败：" + jb.getString("msg"));
                     return;
                 }
-                if (TokenUtils.login(loginNo.substring(loginNo.length() - 4), JsonUtil.a(jb.getString("data"), UserInfo.class))) {
+                if (TokenUtils.login(loginNo.substring(loginNo.length() - 4), JsonUtil.fromJson(jb.getString("data"), UserInfo.class))) {
                     LoginFragment.this.mActivity.finish();
                     ActivityUtils.startActivity(MainActivity.class);
                 }
@@ -211,7 +211,7 @@ public class LoginFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         if (countDownHelper != null) {
-            countDownHelper.c();
+            countDownHelper.cancel();
         }
         super.onDestroyView();
     }

@@ -72,13 +72,13 @@ public class LoginPasswordFragment extends BaseFragment {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     protected TitleBar getTitleBar() {
-        TitleBar titleBar = super.getTitleBar().a(true);
+        TitleBar titleBar = super.getTitleBar().setImmersive(true);
         titleBar.setBackgroundColor(Color.TRANSPARENT);
-        titleBar.a("");
-        Drawable drawable = ResUtils.b(getContext(), R.drawable.ic_arrow_back_black_24dp);
-        drawable.setTint(ResUtils.c(R.color.xui_config_color_white));
-        titleBar.a(drawable);
-        titleBar.a(view -> onTitleBarLeftClick(view));
+        titleBar.setTitle("");
+        Drawable drawable = ResUtils.getDrawable(getContext(), R.drawable.ic_arrow_back_black_24dp);
+        drawable.setTint(ResUtils.getColor(R.color.xui_config_color_white));
+        titleBar.setLeftImageDrawable(drawable);
+        titleBar.setLeftClickListener(view -> onTitleBarLeftClick(view));
         return titleBar;
     }
 
@@ -116,7 +116,7 @@ public class LoginPasswordFragment extends BaseFragment {
                 break;
             case 2131296948:
                 String url = "http://portal.example/app/licence.html";
-                AgentWebActivity.a(fragment.getContext(), url);
+                AgentWebActivity.goWeb(fragment.getContext(), url);
                 break;
             default:
                 break;
@@ -129,7 +129,7 @@ public class LoginPasswordFragment extends BaseFragment {
         // Runs the click handler through the single-click aspect
         try {
             JoinPoint joinPoint = Factory.makeJP(onViewClickedPart, this, this, view);
-            SingleClickAspectJ aspect = SingleClickAspectJ.a();
+            SingleClickAspectJ aspect = SingleClickAspectJ.aspectOf();
             Object[] state = {this, view, joinPoint};
             ProceedingJoinPoint proceedingJoinPoint = new LoginPasswordFragment$AjcClosure1(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = singleClickAnnotation;
@@ -138,7 +138,7 @@ public class LoginPasswordFragment extends BaseFragment {
                         .getAnnotation(SingleClick.class);
                 singleClickAnnotation = annotation;
             }
-            aspect.a(proceedingJoinPoint, (SingleClick) annotation);
+            aspect.aroundJoinPoint(proceedingJoinPoint, (SingleClick) annotation);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -146,16 +146,16 @@ public class LoginPasswordFragment extends BaseFragment {
 
     private void login(String loginNo, String password) {
         LoginParam param = new LoginParam(loginNo, password, "0");
-        ((PostRequest) XHttp.post(DemoDataProvider.getApiUrl() + "login").upJson(JsonUtil.toJson(param)).a(true).syncRequest(false).onMainThread(true)).execute(new SimpleCallBack<String>() {
+        ((PostRequest) XHttp.post(DemoDataProvider.getApiUrl() + "login").upJson(JsonUtil.toJson(param)).keepJson(true).syncRequest(false).onMainThread(true)).execute(new SimpleCallBack<String>() {
 
             @Override
             public void onSuccess(String result) throws Throwable {
-                JSONObject jb = JsonUtil.a(result);
+                JSONObject jb = JsonUtil.toJSONObject(result);
                 if (jb.getInt("code") != 0) {
                     XToastUtils.showToast(jb.getString("msg"));
                     return;
                 }
-                if (TokenUtils.login(password, JsonUtil.a(jb.getString("data"), UserInfo.class))) {
+                if (TokenUtils.login(password, JsonUtil.fromJson(jb.getString("data"), UserInfo.class))) {
                     LoginPasswordFragment.this.mActivity.finish();
                     ActivityUtils.startActivity(MainActivity.class);
                 }

@@ -71,8 +71,8 @@ public final class DemoDataProvider {
         for (int i = 0; i < data.length(); i++) {
             JSONObject banner = data.getJSONObject(i);
             BannerItem item = new BannerItem();
-            item.a = banner.optString("purl");
-            item.b = banner.optString("url");
+            item.imgUrl = banner.optString("purl");
+            item.url = banner.optString("url");
             banners.add(item);
         }
         return banners;
@@ -90,7 +90,7 @@ public final class DemoDataProvider {
      * The drawable "name_N" for position, N cycling through the given number of colours.
      */
     public static int getIconByPosition(String name, int colours, int position) {
-        Context context = XUI.a();
+        Context context = XUI.getContext();
         return context.getResources().getIdentifier(name + "_" + position % colours, "drawable", context.getPackageName());
     }
 }

@@ -30,7 +30,7 @@ public class HomeDataProvider {
         // Titles and icons are paired by index, so the two arrays must list their entries in the
         // same order.
         String[] titles = ResUtils.getStringArray(R.array.home_fragment_icon_title);
-        TypedArray typedArray = XUI.a().getResources().obtainTypedArray(R.array.home_fragment_icon);
+        TypedArray typedArray = XUI.getContext().getResources().obtainTypedArray(R.array.home_fragment_icon);
         List<IconResourceInterface> modelGroupList = new ArrayList<>();
         // The loop runs over the titles only, so the icon array needs at least as many entries; an
         // entry that is not a resource reference yields icon id 0.

@@ -3,7 +3,6 @@ package rcst.ydzz.app.utils;
 import android.content.Context;
 import android.os.Parcelable;
 
-import com.didiglobal.booster.instrument.ShadowThrowable;
 import com.tencent.mmkv.MMKV;
 
 import java.util.Set;
@@ -92,7 +91,7 @@ public final class MMKVUtils {
         try {
             return getInstance().getString(key, defaultValue);
         } catch (Exception e) {
-            ShadowThrowable.a(e);
+            e.printStackTrace();
             return defaultValue;
         }
     }

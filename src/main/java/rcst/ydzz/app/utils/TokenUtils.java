@@ -50,7 +50,7 @@ public final class TokenUtils {
      */
     public static boolean hasToken() {
         // This reads storage rather than the token field.
-        return MMKV.defaultMMKV().a("com.xuexiang.xuidemo.utils.KEY_TOKEN");
+        return MMKV.defaultMMKV().containsKey("com.xuexiang.xuidemo.utils.KEY_TOKEN");
     }
 
     /**
@@ -66,12 +66,12 @@ public final class TokenUtils {
             return cachedUserInfo;
         }
         // 从缓存中读取
-        String userInfo = ACache.a().b(ResUtils.getString(R.string.key_user_info));
-        if (StringUtils.a((CharSequence) userInfo)) {
+        String userInfo = ACache.get().getAsString(ResUtils.getString(R.string.key_user_info));
+        if (StringUtils.isEmpty(userInfo)) {
             // The field is still null here, so null is returned.
             return cachedUserInfo;
         }
-        cachedUserInfo = JsonUtil.a(userInfo, UserInfo.class);
+        cachedUserInfo = JsonUtil.fromJson(userInfo, UserInfo.class);
         return cachedUserInfo;
     }
 
@@ -84,7 +84,7 @@ public final class TokenUtils {
         // The field is set first, so later getUserInfo calls return this object without parsing
         // the stored JSON.
         cachedUserInfo = userInfo;
-        ACache.a().a(ResUtils.getString(R.string.key_user_info), JsonUtil.toJson(userInfo));
+        ACache.get().put(ResUtils.getString(R.string.key_user_info), JsonUtil.toJson(userInfo));
     }
 
     /**
@@ -92,7 +92,7 @@ public final class TokenUtils {
      */
     public static void clearUserInfo() {
         cachedUserInfo = null;
-        ACache.a().c(ResUtils.getString(R.string.key_user_info));
+        ACache.get().remove(ResUtils.getString(R.string.key_user_info));
     }
 
     /**
@@ -103,7 +103,7 @@ public final class TokenUtils {
     public static boolean isLoggedIn() {
         // Both stored user info and a stored token are required; the cached field is not
         // consulted.
-        return !StringUtils.a((CharSequence) ACache.a().b(ResUtils.getString(R.string.key_user_info))) && hasToken();
+        return !StringUtils.isEmpty(ACache.get().getAsString(ResUtils.getString(R.string.key_user_info))) && hasToken();
     }
 
     /**
@@ -113,7 +113,7 @@ public final class TokenUtils {
      * @param userInfo 用户信息
      */
     public static boolean login(String token, UserInfo userInfo) {
-        if (!StringUtils.a((CharSequence) token)) {
+        if (!StringUtils.isEmpty(token)) {
             XToastUtils.showToast("登录成功！");
             MobclickAgent.onProfileSignIn("github", userInfo.getCode());
             // 设置令牌和用户信息

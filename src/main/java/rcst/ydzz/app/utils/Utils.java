@@ -53,7 +53,7 @@ public final class Utils {
      * Opens url in the in-app web page.
      */
     public static void openLink(Context context, String url) {
-        AgentWebActivity.a(context, url);
+        AgentWebActivity.goWeb(context, url);
     }
 
     /**

@@ -3,7 +3,6 @@ package rcst.ydzz.app.utils;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 
-import com.didiglobal.booster.instrument.ShadowToast;
 import com.xuexiang.xui.XUI;
 import com.xuexiang.xui.widget.toast.XToast;
 
@@ -25,37 +24,37 @@ public final class XToastUtils {
      */
     static {
         // Runs once when the class loads, so this setup is already applied before the first toast.
-        XToast.Config.a().a(200).a(false);
+        XToast.Config.get().setAlpha(200).allowQueue(false);
     }
 
     @MainThread
     public static void showToast(@NonNull CharSequence cs) {
 
-        ShadowToast.a(XToast.a(XUI.a(), cs));
+        XToast.normal(XUI.getContext(), cs).show();
     }
 
     @MainThread
     public static void showException(@NonNull Throwable e) {
         // Same XToast call as showWarning, so an exception looks like a warning; only its message
         // text is passed.
-        ShadowToast.a(XToast.d(XUI.a(), e.getMessage()));
+        XToast.warning(XUI.getContext(), e.getMessage()).show();
     }
 
     @MainThread
     public static void showWarning(@NonNull CharSequence cs) {
 
-        ShadowToast.a(XToast.d(XUI.a(), cs));
+        XToast.warning(XUI.getContext(), cs).show();
     }
 
     @MainThread
     public static void showError(@NonNull CharSequence cs) {
 
-        ShadowToast.a(XToast.c(XUI.a(), cs));
+        XToast.error(XUI.getContext(), cs).show();
     }
 
     @MainThread
     public static void showInfo(@NonNull CharSequence cs) {
 
-        ShadowToast.a(XToast.b(XUI.a(), cs));
+        XToast.info(XUI.getContext(), cs).show();
     }
 }

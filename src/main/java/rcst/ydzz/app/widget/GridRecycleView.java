@@ -25,7 +25,7 @@ public class GridRecycleView extends RecyclerView {
 
     public GridRecycleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        WidgetUtils.a(this, 3, DensityUtils.a(2.0F));
+        WidgetUtils.initGridRecyclerView(this, 3, DensityUtils.dp2px(2.0F));
         setNestedScrollingEnabled(false);
         setAdapter(adapter);
     }

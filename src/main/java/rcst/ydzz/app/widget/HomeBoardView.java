@@ -36,7 +36,7 @@ public abstract class HomeBoardView extends LinearLayout {
         title = findViewById(R.id.tv_board_title);
         containers = new View[]{findViewById(R.id.boardItem1), findViewById(R.id.boardItem2), findViewById(R.id.boardItem3)};
         RecyclerView list = findViewById(R.id.rv_board_items);
-        WidgetUtils.a(list, spanCount, DensityUtils.a(2.0F));
+        WidgetUtils.initGridRecyclerView(list, spanCount, DensityUtils.dp2px(2.0F));
         list.setNestedScrollingEnabled(false);
         adapter = new GridRecycleViewAdapter(new ArrayList<>(), type);
         list.setAdapter(adapter);

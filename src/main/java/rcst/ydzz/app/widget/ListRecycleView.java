@@ -24,7 +24,7 @@ public class ListRecycleView extends RecyclerView {
 
     public ListRecycleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        WidgetUtils.initRecyclerView(this, DensityUtils.a(1.0F));
+        WidgetUtils.initRecyclerView(this, DensityUtils.dp2px(1.0F));
         setNestedScrollingEnabled(false);
         setAdapter(adapter);
     }

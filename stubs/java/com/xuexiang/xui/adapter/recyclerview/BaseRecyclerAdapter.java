@@ -17,11 +17,11 @@ public abstract class BaseRecyclerAdapter<T> extends XRecyclerAdapter<T, Recycle
 
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerViewHolder(LayoutInflater.from(parent.getContext()).inflate(a(viewType), parent, false));
+        return new RecyclerViewHolder(LayoutInflater.from(parent.getContext()).inflate(getItemLayoutId(viewType), parent, false));
     }
 
     /**
      * The layout of a row of the given view type.
      */
-    protected abstract int a(int viewType);
+    protected abstract int getItemLayoutId(int viewType);
 }

@@ -18,35 +18,31 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    public View a(int id) {
+    public View findView(int id) {
         return itemView.findViewById(id);
     }
 
-    public View b(int id) {
-        return a(id);
+    public void text(int id, CharSequence text) {
+        ((TextView) findView(id)).setText(text);
     }
 
-    public void a(int id, CharSequence text) {
-        ((TextView) a(id)).setText(text);
+    public void image(int id, int imageRes) {
+        ((ImageView) findView(id)).setImageResource(imageRes);
     }
 
-    public void a(int id, int imageRes) {
-        ((ImageView) a(id)).setImageResource(imageRes);
-    }
-
-    public void a(int id, Drawable drawable) {
-        ((ImageView) a(id)).setImageDrawable(drawable);
+    public void image(int id, Drawable drawable) {
+        ((ImageView) findView(id)).setImageDrawable(drawable);
     }
 
     /**
      * Loads the image at {@code model} (an url, a file or a resource) through glide.
      */
-    public void a(int id, Object model) {
-        Glide.with(itemView).load(model).into((ImageView) a(id));
+    public void image(int id, Object model) {
+        Glide.with(itemView).load(model).into((ImageView) findView(id));
     }
 
-    public void a(int id, ColorStateList tint) {
-        ImageViewCompat.setImageTintList((ImageView) a(id), tint);
+    public void imageTint(int id, ColorStateList tint) {
+        ImageViewCompat.setImageTintList((ImageView) findView(id), tint);
     }
 
     public interface OnItemClickListener<T> {

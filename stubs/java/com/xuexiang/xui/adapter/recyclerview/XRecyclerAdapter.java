@@ -10,7 +10,7 @@ public abstract class XRecyclerAdapter<T, V extends RecyclerView.ViewHolder> ext
     /**
      * The data shown, one item per row.
      */
-    protected List<T> a;
+    protected List<T> mData;
     private RecyclerViewHolder.OnItemClickListener<T> mClickListener;
 
     public XRecyclerAdapter() {
@@ -18,14 +18,14 @@ public abstract class XRecyclerAdapter<T, V extends RecyclerView.ViewHolder> ext
     }
 
     public XRecyclerAdapter(List<T> data) {
-        a = data;
+        mData = data;
     }
 
     /**
      * Shows a copy of {@code data} in place of the current items.
      */
     public XRecyclerAdapter refresh(List<T> data) {
-        a = new ArrayList<>(data);
+        mData = new ArrayList<>(data);
         notifyDataSetChanged();
         return this;
     }
@@ -34,8 +34,8 @@ public abstract class XRecyclerAdapter<T, V extends RecyclerView.ViewHolder> ext
      * Appends {@code data} after the current items.
      */
     public XRecyclerAdapter loadMore(List<T> data) {
-        int start = a.size();
-        a.addAll(data);
+        int start = mData.size();
+        mData.addAll(data);
         notifyItemRangeInserted(start, data.size());
         return this;
     }
@@ -47,7 +47,7 @@ public abstract class XRecyclerAdapter<T, V extends RecyclerView.ViewHolder> ext
 
     @Override
     public int getItemCount() {
-        return a.size();
+        return mData.size();
     }
 
     @Override
@@ -55,14 +55,14 @@ public abstract class XRecyclerAdapter<T, V extends RecyclerView.ViewHolder> ext
         holder.itemView.setOnClickListener(v -> {
             int index = holder.getAdapterPosition();
             if (mClickListener != null && index != RecyclerView.NO_POSITION) {
-                mClickListener.onItemClick(v, a.get(index), index);
+                mClickListener.onItemClick(v, mData.get(index), index);
             }
         });
-        a(holder, position, a.get(position));
+        bindData(holder, position, mData.get(position));
     }
 
     /**
      * Fills the row's views from the item.
      */
-    protected abstract void a(V holder, int position, T item);
+    protected abstract void bindData(V holder, int position, T item);
 }

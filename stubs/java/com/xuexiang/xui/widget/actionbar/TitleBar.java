@@ -20,7 +20,7 @@ public class TitleBar extends LinearLayout {
 
     public TitleBar(Context context) {
         super(context);
-        int size = DensityUtils.a(48);
+        int size = DensityUtils.dp2px(48);
         setGravity(Gravity.CENTER_VERTICAL);
         TypedValue primary = new TypedValue();
         context.getTheme().resolveAttribute(R.attr.colorPrimary, primary, true);
@@ -40,24 +40,24 @@ public class TitleBar extends LinearLayout {
     /**
      * Immersive: leaves room for the status bar above the bar's content.
      */
-    public TitleBar a(boolean immersive) {
+    public TitleBar setImmersive(boolean immersive) {
         int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
         setPadding(0, immersive && id > 0 ? getResources().getDimensionPixelSize(id) : 0, 0, 0);
         return this;
     }
 
-    public TitleBar a(CharSequence title) {
+    public TitleBar setTitle(CharSequence title) {
         mTitle.setText(title);
         return this;
     }
 
-    public TitleBar a(Drawable leftImage) {
+    public TitleBar setLeftImageDrawable(Drawable leftImage) {
         mLeft.clearColorFilter();
         mLeft.setImageDrawable(leftImage);
         return this;
     }
 
-    public TitleBar a(View.OnClickListener leftClickListener) {
+    public TitleBar setLeftClickListener(View.OnClickListener leftClickListener) {
         mLeft.setOnClickListener(leftClickListener);
         return this;
     }
@@ -67,13 +67,13 @@ public class TitleBar extends LinearLayout {
      */
     public View addAction(TextAction action) {
         TextView view = new TextView(getContext());
-        int padding = DensityUtils.a(12);
+        int padding = DensityUtils.dp2px(12);
         view.setPadding(padding, 0, padding, 0);
         view.setGravity(Gravity.CENTER);
         view.setTextColor(Color.WHITE);
         view.setText(action.mText);
         view.setOnClickListener(action::performAction);
-        addView(view, LayoutParams.WRAP_CONTENT, DensityUtils.a(48));
+        addView(view, LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(48));
         return view;
     }
 

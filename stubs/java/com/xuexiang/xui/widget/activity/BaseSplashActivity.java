@@ -1,4 +1,4 @@
-// Stand-in for XUI's BaseSplashActivity: shows a splash image for d() milliseconds, then calls c().
+// Stand-in for XUI's BaseSplashActivity: shows a splash image for getSplashDurationMillis(), then calls onSplashFinished().
 package com.xuexiang.xui.widget.activity;
 
 import android.os.Bundle;
@@ -15,40 +15,40 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
         mSplash = new ImageView(this);
         mSplash.setScaleType(ImageView.ScaleType.CENTER_CROP);
         setContentView(mSplash);
-        b();
+        onCreateActivity();
     }
 
     /**
-     * Sets up the splash: picks the image with a(int) and starts it with a(boolean).
+     * Sets up the splash: picks the image with initSplashView and starts it with startSplash.
      */
-    protected abstract void b();
+    protected abstract void onCreateActivity();
 
     /**
      * Called when the splash time is over.
      */
-    protected abstract void c();
+    protected abstract void onSplashFinished();
 
     /**
      * How long the splash shows, in milliseconds.
      */
-    protected abstract long d();
+    protected abstract long getSplashDurationMillis();
 
-    protected void a(int imageRes) {
+    protected void initSplashView(int imageRes) {
         mSplash.setImageResource(imageRes);
     }
 
     /**
-     * Starts the splash, fading the image in when {@code fadeIn}; c() follows after d() milliseconds.
+     * Starts the splash, fading the image in when {@code fadeIn}; onSplashFinished() follows after getSplashDurationMillis().
      */
-    protected void a(boolean fadeIn) {
+    protected void startSplash(boolean fadeIn) {
         if (fadeIn) {
             mSplash.setAlpha(0F);
-            mSplash.animate().alpha(1F).setDuration(d());
+            mSplash.animate().alpha(1F).setDuration(getSplashDurationMillis());
         }
         mSplash.postDelayed(() -> {
             if (!isFinishing()) {
-                c();
+                onSplashFinished();
             }
-        }, d());
+        }, getSplashDurationMillis());
     }
 }

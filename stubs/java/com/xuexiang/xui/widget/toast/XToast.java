@@ -15,28 +15,28 @@ public final class XToast {
     private XToast() {
     }
 
-    public static Toast a(Context context, CharSequence text) {
+    public static Toast normal(Context context, CharSequence text) {
         return make(context, text, 0xFF353A3E);
     }
 
-    public static Toast b(Context context, CharSequence text) {
+    public static Toast info(Context context, CharSequence text) {
         return make(context, text, 0xFF2196F3);
     }
 
-    public static Toast c(Context context, CharSequence text) {
+    public static Toast error(Context context, CharSequence text) {
         return make(context, text, 0xFFD50000);
     }
 
-    public static Toast d(Context context, CharSequence text) {
+    public static Toast warning(Context context, CharSequence text) {
         return make(context, text, 0xFFFFA900);
     }
 
     private static Toast make(Context context, CharSequence text, int color) {
-        Config config = Config.a();
+        Config config = Config.get();
         if (!config.mQueue && sLast != null) {
             sLast.cancel();
         }
-        int padding = DensityUtils.a(12);
+        int padding = DensityUtils.dp2px(12);
         GradientDrawable background = new GradientDrawable();
         background.setColor(color);
         background.setAlpha(config.mAlpha);
@@ -60,14 +60,14 @@ public final class XToast {
         private int mAlpha = 255;
         private boolean mQueue = true;
 
-        public static Config a() {
+        public static Config get() {
             return INSTANCE;
         }
 
         /**
          * Background opacity, 0 to 255.
          */
-        public Config a(int alpha) {
+        public Config setAlpha(int alpha) {
             mAlpha = alpha;
             return this;
         }
@@ -75,7 +75,7 @@ public final class XToast {
         /**
          * When false, a new toast cancels the one still showing instead of waiting behind it.
          */
-        public Config a(boolean queue) {
+        public Config allowQueue(boolean queue) {
             mQueue = queue;
             return this;
         }

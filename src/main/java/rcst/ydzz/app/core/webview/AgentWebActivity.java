@@ -16,7 +16,7 @@ public class AgentWebActivity extends BaseActivity {
     /**
      * Opens url in the in-app web page.
      */
-    public static void a(Context context, String url) {
+    public static void goWeb(Context context, String url) {
         Intent intent = new Intent(context, AgentWebActivity.class).putExtra(KEY_URL, url);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -27,7 +27,7 @@ public class BulletinReplyFragment$$XRouter$$AutoWired implements ISyringe {
                      new TypeWrapper<Bulletin>() {
                      }.getType());
       } else {
-         XRLog.f("You want automatic inject the field 'bulletinItem' in class " +
+         XRLog.e("You want automatic inject the field 'bulletinItem' in class " +
                "'BulletinReplyFragment' , then you should implement 'SerializationService' to support object auto inject!");
       }
    }

@@ -171,7 +171,7 @@ public class BulletinReplyFragment extends BaseFragment {
       tv_username.setText(bulletin.getNickname());
       // 转换日期显示格式
       tv_page_time.setText(
-            DateUtils.a(
+            DateUtils.translateDateFormat(
                   bulletin.getNdate(),
                   new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CHINA),
                   new DynamicTimeFormat()
@@ -322,7 +322,7 @@ public class BulletinReplyFragment extends BaseFragment {
          // The closure carries the fragment, the view and the join point; the aspect decides
          // whether to proceed into handleClick.
          JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
-         SingleClickAspectJ aspect = SingleClickAspectJ.a();
+         SingleClickAspectJ aspect = SingleClickAspectJ.aspectOf();
          Object[] state = {this, view, joinPoint};
          ProceedingJoinPoint proceedingJoinPoint = new BulletinReplyFragment$AjcClosure1(state).linkClosureAndJoinPoint(69648);
          Annotation annotation = singleClickAnnotation;
@@ -332,7 +332,7 @@ public class BulletinReplyFragment extends BaseFragment {
                   .getAnnotation(SingleClick.class);
             singleClickAnnotation = annotation;
          }
-         aspect.a(proceedingJoinPoint, (SingleClick) annotation);
+         aspect.aroundJoinPoint(proceedingJoinPoint, (SingleClick) annotation);
       } catch (Throwable thrown) {
          // Rethrowing unchanged keeps the aspect's original exception type, whether checked or
          // not.
@@ -511,13 +511,13 @@ public class BulletinReplyFragment extends BaseFragment {
       XHttp
             .post(DemoDataProvider.getServerUrl() + "appendreply")
             .upJson(JsonUtil.toJson(param))
-            .a(true)
+            .keepJson(true)
             .syncRequest(false)
             .onMainThread(true)
             .execute(new SimpleCallBack<String>() {
                @Override
                public void onSuccess(String result) throws Throwable {
-                  JSONObject jsonObject = JsonUtil.a(result);
+                  JSONObject jsonObject = JsonUtil.toJSONObject(result);
                   // Any code other than 0 is a failure: the server's msg is shown and nothing is
                   // added.
                   if (jsonObject.getInt("code") != 0) {
@@ -531,7 +531,7 @@ public class BulletinReplyFragment extends BaseFragment {
                   newReply.setId(json.getInt("id"));
                   newReply.setContent(content);
                   // The new reply is stamped with the device's current time.
-                  newReply.setNdate(DateUtils.a(new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CHINA)));
+                  newReply.setNdate(DateUtils.getNowString(new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CHINA)));
                   newReply.setNuser(TokenUtils.getUserInfo().getCode());
                   newReply.setNusername(TokenUtils.getUserInfo().getNickname());
                   newReply.setNuserphoto(TokenUtils.getUserInfo().getPhotourl());

@@ -87,11 +87,11 @@ public class ForumFragment extends BaseFragment{
         this.recyclerView.setAdapter(adapter);
 
         XHttp.post(DemoDataProvider.getApiUrl() + "getadvertise")
-                .a(true).syncRequest(false).onMainThread(true)
+                .keepJson(true).syncRequest(false).onMainThread(true)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String s) throws Throwable {
-                        JSONObject jsonObject = JsonUtil.a(s);
+                        JSONObject jsonObject = JsonUtil.toJSONObject(s);
                         if (jsonObject.getInt("code") != 0) {
                             XToastUtils.showToast("连接失败：" + jsonObject.getString("msg"));
                             return;

@@ -112,11 +112,11 @@ public class ModifyBulletinFragment extends BaseFragment implements ImageSelectG
 
                     }
                 })
-                .syncRequest(false).onMainThread(true).a(true)
+                .syncRequest(false).onMainThread(true).keepJson(true)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String s) throws Throwable {
-                        JSONObject jsonObject = JsonUtil.a(s);
+                        JSONObject jsonObject = JsonUtil.toJSONObject(s);
                         // A code other than 0 shows msg and stops, so nothing is published.
                         if (jsonObject.getInt("code") != 0){
                             XToastUtils.showToast(jsonObject.getString("msg"));

@@ -22,7 +22,7 @@ public class HomeContentFragment$$XRouter$$AutoWired implements ISyringe {
       // NewsItem's type at runtime for parsing.
       substitute.newsItem = serializationService.parseObject(substitute.getArguments().getString("news"), new TypeWrapper<NewsItem>(){}.getType());
     } else {
-      XRLog.f("You want automatic inject the field 'newsItem' in class 'HomeContentFragment' , then you should implement 'SerializationService' to support object auto inject!");
+      XRLog.e("You want automatic inject the field 'newsItem' in class 'HomeContentFragment' , then you should implement 'SerializationService' to support object auto inject!");
     }
   }
 }

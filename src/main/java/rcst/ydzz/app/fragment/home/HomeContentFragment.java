@@ -61,13 +61,13 @@ public class HomeContentFragment extends BaseFragment  {
         // count.
         newsItem.addNclick();
 
-        tvTitle.b(newsItem.getTitle());
+        tvTitle.setCenterTopString(newsItem.getTitle());
         // The pattern is pinned to Locale.CHINA so the text does not depend on the device locale.
-        tvTitle.c("发布时间：" + DateUtils.a(newsItem.getNdate(), new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CHINA),new DynamicTimeFormat()));
-        tvTitle.e(String.format("来源：%s  点击量：%s", newsItem.getSource(),newsItem.getNclick()));
+        tvTitle.setCenterString("发布时间：" + DateUtils.translateDateFormat(newsItem.getNdate(), new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CHINA),new DynamicTimeFormat()));
+        tvTitle.setCenterBottomString(String.format("来源：%s  点击量：%s", newsItem.getSource(),newsItem.getNclick()));
         // Images in the HTML are fetched over HTTP and drawn into tvContent itself.
         tvContent.setHtml(newsItem.getContent(), new HtmlHttpImageGetter(tvContent));
-        if(StringUtils.a((CharSequence) newsItem.getUrl())) {
+        if(StringUtils.isEmpty(newsItem.getUrl())) {
             ivImage.setVisibility(View.GONE);
         }else {
             // Glide.with(this) ties the load to this fragment's lifecycle.

@@ -32,7 +32,7 @@ public class HomeGirdFragment extends RefreshListViewFragment {
 
     @Override
     protected void initView() {
-        WidgetUtils.a(mRecyclerView, 3, DensityUtils.a(2.0F));
+        WidgetUtils.initGridRecyclerView(mRecyclerView, 3, DensityUtils.dp2px(2.0F));
         // The adapter is built on dictionaryItems, so that list must exist before initView runs.
         adapter = new WidgetItemAdapter<>(dictionaryItems);
         mRecyclerView.setAdapter(adapter);

@@ -22,7 +22,7 @@ public class HomeListFragment$$XRouter$$AutoWired implements ISyringe {
       // at runtime.
       substitute.dictItem = serializationService.parseObject(substitute.getArguments().getString("dict"), new TypeWrapper<DictionaryItem>(){}.getType());
     } else {
-      XRLog.f("You want automatic inject the field 'dictItem' in class 'HomeListFragment' , then you should implement 'SerializationService' to support object auto inject!");
+      XRLog.e("You want automatic inject the field 'dictItem' in class 'HomeListFragment' , then you should implement 'SerializationService' to support object auto inject!");
     }
   }
 }

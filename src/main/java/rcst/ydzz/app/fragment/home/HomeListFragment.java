@@ -49,13 +49,13 @@ public class HomeListFragment extends RefreshListViewFragment {
     @Override
     protected TitleBar getTitleBar() {
         TitleBar titleBar = super.getTitleBar();
-        titleBar.a(dictItem.getName());
+        titleBar.setTitle(dictItem.getName());
         return titleBar;
     }
 
     @Override
     protected void initView() {
-        WidgetUtils.initRecyclerView(mRecyclerView, DensityUtils.a(2.0F));
+        WidgetUtils.initRecyclerView(mRecyclerView, DensityUtils.dp2px(2.0F));
         adapter = new WidgetItemAdapter<>(newsItems);
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((v, data, position) -> onItemClick(v, data, position));
@@ -74,7 +74,7 @@ public class HomeListFragment extends RefreshListViewFragment {
         GetNewsParam dicParam = new GetNewsParam(dictItem.getId().toString(), 0, 0);
         XHttp.post(DemoDataProvider.getBaseUrl() + "getnews")
                 .upJson(JsonUtil.toJson(dicParam))
-                .a(true)
+                .keepJson(true)
                 .syncRequest(false)
                 .onMainThread(true)
                 .execute(new SimpleCallBack<List<NewsItem>>() {

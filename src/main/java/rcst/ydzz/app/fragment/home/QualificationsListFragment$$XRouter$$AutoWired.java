@@ -22,7 +22,7 @@ public class QualificationsListFragment$$XRouter$$AutoWired implements ISyringe 
       // found.
       substitute.dictItem = serializationService.parseObject(substitute.getArguments().getString("qulification_key"), new TypeWrapper<DictionaryItem>(){}.getType());
     } else {
-      XRLog.f("You want automatic inject the field 'dictItem' in class 'QualificationsListFragment' , then you should implement 'SerializationService' to support object auto inject!");
+      XRLog.e("You want automatic inject the field 'dictItem' in class 'QualificationsListFragment' , then you should implement 'SerializationService' to support object auto inject!");
     }
   }
 }

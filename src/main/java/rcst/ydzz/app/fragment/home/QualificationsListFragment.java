@@ -53,13 +53,13 @@ public class QualificationsListFragment extends RefreshListViewFragment {
     protected TitleBar getTitleBar() {
         TitleBar titleBar = super.getTitleBar();
         // This reads dictItem, so injectArguments must have run before the title bar is created.
-        titleBar.a(dictItem.getName());
+        titleBar.setTitle(dictItem.getName());
         return titleBar;
     }
 
     @Override
     protected void initView() {
-        WidgetUtils.initRecyclerView(mRecyclerView, DensityUtils.a(2.0F));
+        WidgetUtils.initRecyclerView(mRecyclerView, DensityUtils.dp2px(2.0F));
         gridAdapter = new GridRecycleViewAdapter(iconItems, GridRecycleViewAdapter.ItemDisplayType.LIST);
         mRecyclerView.setAdapter(gridAdapter);
         gridAdapter.setOnItemClickListener((v, data, position) -> onItemClick(v, data, position));
@@ -81,7 +81,7 @@ public class QualificationsListFragment extends RefreshListViewFragment {
         GetNewsParam dicParam = new GetNewsParam(dictItem.getId().toString(), 0, 0);
         XHttp.post(DemoDataProvider.getBaseUrl() + "getnews")
                 .upJson(JsonUtil.toJson(dicParam))
-                .a(true)
+                .keepJson(true)
                 .syncRequest(false)
                 .onMainThread(true)
                 .execute(new SimpleCallBack<List<NewsItem>>() {

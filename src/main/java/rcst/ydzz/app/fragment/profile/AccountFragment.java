@@ -95,9 +95,9 @@ public class AccountFragment extends BaseFragment implements SuperTextView.OnSup
             stvAge.getCenterEditText().setText(curUserInfo.getAge());
             // An empty stored sex shows the option at selectedSexIndex, which is 0 until the
             // picker has been used.
-            if (curUserInfo.getSex().length() > 0) stvSex.f(curUserInfo.getSex());
-            else stvSex.f(sexOptions[selectedSexIndex]);
-            stvPhone.c(curUserInfo.getPhone());
+            if (curUserInfo.getSex().length() > 0) stvSex.setRightString(curUserInfo.getSex());
+            else stvSex.setRightString(sexOptions[selectedSexIndex]);
+            stvPhone.setCenterString(curUserInfo.getPhone());
 
         }
 
@@ -150,13 +150,13 @@ public class AccountFragment extends BaseFragment implements SuperTextView.OnSup
                 curUserInfo.getSex());
         PostRequest request = (PostRequest) ((PostRequest) XHttp.post(DemoDataProvider.getApiUrl() + "modifyconsumer")
                 .upJson(JsonUtil.toJson(param))
-                .a(true)
+                .keepJson(true)
                 .syncRequest(false)
                 .onMainThread(true));
         request.execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) throws Throwable {
-                JSONObject json = JsonUtil.a(response);
+                JSONObject json = JsonUtil.toJSONObject(response);
                 // Only code 0 writes the edited info back through TokenUtils. Code 2 moves focus
                 // to the user id field; every other code just shows the server message.
                 int code = json.getInt("code");
@@ -199,17 +199,17 @@ public class AccountFragment extends BaseFragment implements SuperTextView.OnSup
                     @Override
                     public boolean onOptionsSelect(View v, int options1, int option2, int options3) {
                         //返回的分别是两个级别的选中位置
-                        stvSex.f(sexOptions[options1]);
+                        stvSex.setRightString(sexOptions[options1]);
                         // Kept so the picker reopens on the same entry, and so the initData
                         // fallback reads the same index.
                         selectedSexIndex = options1;
                         return false;
                     }
-                }).a(getString(R.string.prompt_please_select))
-                        .a(selectedSexIndex)
-                        .a();
-                optionsPickerView.a(sexOptions);
-                optionsPickerView.d();
+                }).setTitleText(getString(R.string.prompt_please_select))
+                        .setSelectOptions(selectedSexIndex)
+                        .build();
+                optionsPickerView.setPicker(sexOptions);
+                optionsPickerView.show();
                 break;
         }
     }
@@ -244,11 +244,11 @@ public class AccountFragment extends BaseFragment implements SuperTextView.OnSup
                 }))
                 .syncRequest(false))
                 .onMainThread(true))
-                .a(true);
+                .keepJson(true);
         request.execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) throws Throwable {
-                JSONObject json = JsonUtil.a(response);
+                JSONObject json = JsonUtil.toJSONObject(response);
                 // Only the returned src is stored as the new photo URL. Saving the profile does
                 // not send it, since ModifyCustomParam takes no photo field.
                 if (json.getInt("code") == 0) {

@@ -43,7 +43,7 @@ public class CollectFragment extends RefreshListViewFragment {
 
     @Override
     protected void initView() {
-        WidgetUtils.initRecyclerView(mRecyclerView, DensityUtils.a(2.0F));
+        WidgetUtils.initRecyclerView(mRecyclerView, DensityUtils.dp2px(2.0F));
         adapter = new WidgetItemAdapter<>(items);
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((view, item, position) -> onItemClick(view, item, position));
@@ -57,10 +57,10 @@ public class CollectFragment extends RefreshListViewFragment {
         if (null != item) {
             String json = JsonUtil.toJson(item.getSb());
             if (item.getSort().equals("0")){
-                openPage(HomeContentFragment.class, "news", JsonUtil.a(json, NewsItem.class));
+                openPage(HomeContentFragment.class, "news", JsonUtil.fromJson(json, NewsItem.class));
             }
             else  {
-                openPage(BulletinReplyFragment.class, "bulletin_detail", JsonUtil.a(json, Bulletin.class));
+                openPage(BulletinReplyFragment.class, "bulletin_detail", JsonUtil.fromJson(json, Bulletin.class));
             }
         }
     }

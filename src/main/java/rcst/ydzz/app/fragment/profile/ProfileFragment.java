@@ -90,7 +90,7 @@ public class ProfileFragment extends BaseFragment implements SuperTextView.OnSup
             return;
         }
         menuNews.setVisibility(View.VISIBLE);
-        menuNews.f("      ");
+        menuNews.setRightString("      ");
         // Builds the request body by hand; a phone of 12345 gives {"phone":"12345"}.
         final String params = String.format("{\"phone\":\"%s\"}",TokenUtils.getUserInfo().getPhone());
         XHttp.post(DemoDataProvider.getServerUrl()+"getmessages")
@@ -102,15 +102,15 @@ public class ProfileFragment extends BaseFragment implements SuperTextView.OnSup
                     public void onSuccess(Integer data) throws Throwable {
                         // The server's Integer result is shown as a badge on the news entry's
                         // right text, centred vertically at its end.
-                        badge=new BadgeView(getContext()).bindTarget(menuNews.getRightTextView()).d(Gravity.CENTER_VERTICAL | Gravity.END).
-                                b(3, true).
-                                a(9, true).
-                                a(data);
+                        badge=new BadgeView(getContext()).bindTarget(menuNews.getRightTextView()).setBadgeGravity(Gravity.CENTER_VERTICAL | Gravity.END).
+                                setBadgePadding(3, true).
+                                setBadgeTextSize(9, true).
+                                setBadgeNumber(data);
                     }
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtils.a(e.getMessage());
+                        ToastUtils.toast(e.getMessage());
                     }
                 });
 
@@ -121,7 +121,7 @@ public class ProfileFragment extends BaseFragment implements SuperTextView.OnSup
      * and the logout entry only when logged in.
      */
     private void refreshUserInfo() {
-        menuAccount.a(TokenUtils.isLoggedIn() ? TokenUtils.getUserInfo().getTitleName() : ResUtils.getString(R.string.lab_not_login));
+        menuAccount.setLeftString(TokenUtils.isLoggedIn() ? TokenUtils.getUserInfo().getTitleName() : ResUtils.getString(R.string.lab_not_login));
         // Logged-out users pass an empty URL, leaving bg_user_head as the only image given.
         String headurl = TokenUtils.isLoggedIn() ? TokenUtils.getUserInfo().getPhotourl() : "";
         Utils.loadImage(null, this, rivHeadPic, R.drawable.bg_user_head, headurl);
@@ -200,7 +200,7 @@ public class ProfileFragment extends BaseFragment implements SuperTextView.OnSup
                 openNewPage("用户信息");
                 break;
             case R.id.menuNews:
-                badge.d(true);
+                badge.hide(true);
                 break;
             case R.id.menuHistory:
                 openNewPage(HistoryFragment.class);

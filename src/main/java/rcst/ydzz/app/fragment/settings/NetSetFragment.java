@@ -58,13 +58,13 @@ public class NetSetFragment extends BaseFragment {
     private void testConnection() {
         String address = txtInterface.getEditValue();
         XHttp.post(address+"/Interface/App.aspx?f=test")
-                .a(true)
+                .keepJson(true)
                 .syncRequest(false)
                 .onMainThread(true)
                 .execute(new com.xuexiang.xhttp2.callback.SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String response) throws Throwable {
-                        JSONObject json= JsonUtil.a(response);
+                        JSONObject json= JsonUtil.toJSONObject(response);
                         // Only code 0 counts as success; any other code shows the server's msg and
                         // nothing is saved.
                         if(json.getInt("code")!=0){

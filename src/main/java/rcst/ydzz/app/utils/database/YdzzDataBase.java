@@ -2,7 +2,6 @@ package rcst.ydzz.app.utils.database;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.didiglobal.booster.instrument.ShadowThrowable;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
 import com.xuexiang.xormlite.db.IDatabase;
@@ -20,21 +19,21 @@ public class YdzzDataBase implements IDatabase {
      * Creates tb_student from the Student mapping.
      */
     @Override
-    public void a(SQLiteDatabase database, ConnectionSource connectionSource) {
+    public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
         try {
             TableUtils.createTable(connectionSource, Student.class);
         } catch (SQLException e) {
-            ShadowThrowable.a(e);
+            e.printStackTrace();
         }
     }
 
     @Override
-    public void a(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
+    public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
             TableUtils.dropTable(connectionSource, Student.class, true);
-            a(database, connectionSource);
+            onCreate(database, connectionSource);
         } catch (SQLException e) {
-            ShadowThrowable.a(e);
+            e.printStackTrace();
         }
     }
 }

@@ -40,6 +40,6 @@ public final class UMengInit {
     public static String getChannel(Context context) {
         // defaultChannel is not final and is read at each call, so changing it affects later
         // calls.
-        return WalleChannelReader.a(context, defaultChannel);
+        return WalleChannelReader.getChannel(context, defaultChannel);
     }
 }

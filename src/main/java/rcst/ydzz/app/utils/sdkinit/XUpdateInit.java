@@ -61,7 +61,7 @@ public final class XUpdateInit {
         XUpdate.a().a(new CustomUpdateFailureListener(isManual));
 
         XUpdate.a(activity)
-                .a(ResUtils.c(R.color.xui_config_color_bluish_white))
+                .a(ResUtils.getColor(R.color.xui_config_color_bluish_white))
                 .b(R.mipmap.update)
                 .a(updateUrl)
                 .b();

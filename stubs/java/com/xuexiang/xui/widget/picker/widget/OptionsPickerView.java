@@ -13,14 +13,14 @@ public class OptionsPickerView {
         mBuilder = builder;
     }
 
-    public void a(String[] options) {
+    public void setPicker(String[] options) {
         mOptions = options;
     }
 
     /**
      * Shows the options; a pick goes to the listener and closes the dialog unless the listener returns true.
      */
-    public void d() {
+    public void show() {
         new AlertDialog.Builder(mBuilder.context)
                 .setTitle(mBuilder.title)
                 .setSingleChoiceItems(mOptions, mBuilder.selected, (dialog, which) -> {

@@ -20,7 +20,7 @@ public class BadgeView extends AppCompatTextView implements Badge {
         super(context);
         GradientDrawable background = new GradientDrawable();
         background.setColor(Color.RED);
-        background.setCornerRadius(DensityUtils.a(10));
+        background.setCornerRadius(DensityUtils.dp2px(10));
         setBackground(background);
         setTextColor(Color.WHITE);
         setGravity(Gravity.CENTER);
@@ -37,7 +37,7 @@ public class BadgeView extends AppCompatTextView implements Badge {
     }
 
     @Override
-    public Badge a(int number) {
+    public Badge setBadgeNumber(int number) {
         setText(String.valueOf(number));
         setAlpha(1F);
         setVisibility(number > 0 ? VISIBLE : GONE);
@@ -45,20 +45,20 @@ public class BadgeView extends AppCompatTextView implements Badge {
     }
 
     @Override
-    public Badge a(float size, boolean isSp) {
+    public Badge setBadgeTextSize(float size, boolean isSp) {
         setTextSize(isSp ? TypedValue.COMPLEX_UNIT_SP : TypedValue.COMPLEX_UNIT_PX, size);
         return this;
     }
 
     @Override
-    public Badge b(float padding, boolean isDp) {
-        int px = isDp ? DensityUtils.a(padding) : (int) padding;
+    public Badge setBadgePadding(float padding, boolean isDp) {
+        int px = isDp ? DensityUtils.dp2px(padding) : (int) padding;
         setPadding(px * 2, px, px * 2, px);
         return this;
     }
 
     @Override
-    public Badge d(int gravity) {
+    public Badge setBadgeGravity(int gravity) {
         if (getLayoutParams() instanceof LinearLayout.LayoutParams) {
             ((LinearLayout.LayoutParams) getLayoutParams()).gravity = gravity;
         }
@@ -66,7 +66,7 @@ public class BadgeView extends AppCompatTextView implements Badge {
     }
 
     @Override
-    public void d(boolean animate) {
+    public void hide(boolean animate) {
         animate().alpha(0F).setDuration(animate ? 200 : 0).withEndAction(() -> setVisibility(GONE));
     }
 }

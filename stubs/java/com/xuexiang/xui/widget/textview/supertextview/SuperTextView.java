@@ -26,9 +26,9 @@ public class SuperTextView extends LinearLayout {
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SuperTextView);
         boolean editable = ta.getBoolean(R.styleable.SuperTextView_sCenterEditable, false);
-        int padding = DensityUtils.a(12);
+        int padding = DensityUtils.dp2px(12);
         setGravity(Gravity.CENTER_VERTICAL);
-        setMinimumHeight(DensityUtils.a(48));
+        setMinimumHeight(DensityUtils.dp2px(48));
         setPadding(padding, padding / 2, padding, padding / 2);
         mLeft = addText(this, 0);
         LinearLayout column = new LinearLayout(context);
@@ -44,9 +44,9 @@ public class SuperTextView extends LinearLayout {
         if (ta.hasValue(R.styleable.SuperTextView_android_inputType)) {
             mCenter.setInputType(ta.getInt(R.styleable.SuperTextView_android_inputType, 0));
         }
-        a(ta.getString(R.styleable.SuperTextView_sLeftTextString));
-        c(ta.getString(R.styleable.SuperTextView_sCenterTextString));
-        f(ta.getString(R.styleable.SuperTextView_sRightTextString));
+        setLeftString(ta.getString(R.styleable.SuperTextView_sLeftTextString));
+        setCenterString(ta.getString(R.styleable.SuperTextView_sCenterTextString));
+        setRightString(ta.getString(R.styleable.SuperTextView_sRightTextString));
         ta.recycle();
     }
 
@@ -66,15 +66,15 @@ public class SuperTextView extends LinearLayout {
         return this;
     }
 
-    public SuperTextView a(CharSequence leftText) {
+    public SuperTextView setLeftString(CharSequence leftText) {
         return show(mLeft, leftText);
     }
 
-    public SuperTextView b(CharSequence centerTopText) {
+    public SuperTextView setCenterTopString(CharSequence centerTopText) {
         return show(mCenterTop, centerTopText);
     }
 
-    public SuperTextView c(CharSequence centerText) {
+    public SuperTextView setCenterString(CharSequence centerText) {
         mCenter.setText(centerText);
         return this;
     }
@@ -82,16 +82,16 @@ public class SuperTextView extends LinearLayout {
     /**
      * Sets the text of the centre edit box.
      */
-    public SuperTextView d(CharSequence editText) {
+    public SuperTextView setCenterEditString(CharSequence editText) {
         getCenterEditText().setText(editText);
         return this;
     }
 
-    public SuperTextView e(CharSequence centerBottomText) {
+    public SuperTextView setCenterBottomString(CharSequence centerBottomText) {
         return show(mCenterBottom, centerBottomText);
     }
 
-    public SuperTextView f(CharSequence rightText) {
+    public SuperTextView setRightString(CharSequence rightText) {
         return show(mRight, rightText);
     }
 

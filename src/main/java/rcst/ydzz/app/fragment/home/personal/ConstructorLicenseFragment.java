@@ -111,13 +111,13 @@ public class ConstructorLicenseFragment extends BaseFragment {
     private void showMajorPicker(View view) {
         OptionsPickerView picker = new OptionsPickerBuilder(getContext(),
                 (v, options1, options2, options3) -> onMajorSelected(v, options1, options2, options3))
-                .a(getString(R.string.certificate_major))
-                .a(majorIndex)
-                .a();
+                .setTitleText(getString(R.string.certificate_major))
+                .setSelectOptions(majorIndex)
+                .build();
         // onMajorSelected must pick the same array, because the returned index is looked up there.
         String[] options = constructorType == 0 ? majorLevelOneOptions : majorLevelTwoOptions;
-        picker.a(options);
-        picker.d();
+        picker.setPicker(options);
+        picker.show();
     }
 
     /**
@@ -125,7 +125,7 @@ public class ConstructorLicenseFragment extends BaseFragment {
      */
     private boolean onMajorSelected(View v, int options1, int options2, int options3) {
         String[] options = constructorType == 0 ? majorLevelOneOptions : majorLevelTwoOptions;
-        stvMajor.c(options[options1]);
+        stvMajor.setCenterString(options[options1]);
         majorIndex = options1;
         return false;
     }
@@ -133,19 +133,19 @@ public class ConstructorLicenseFragment extends BaseFragment {
     private void showTransferPicker(View view) {
         OptionsPickerView picker = new OptionsPickerBuilder(getContext(),
                 (v, options1, options2, options3) -> onTransferSelected(v, options1, options2, options3))
-                .a(getString(R.string.transfer_notation))
-                .a(transferIndex)
-                .a();
+                .setTitleText(getString(R.string.transfer_notation))
+                .setSelectOptions(transferIndex)
+                .build();
         // Same level rule as the major picker: each level has its own transfer string-array
         // resource.
         String[] options = constructorType == 0 ? transferLevelOneOptions : transferLevelTwoOptions;
-        picker.a(options);
-        picker.d();
+        picker.setPicker(options);
+        picker.show();
     }
 
     private boolean onTransferSelected(View v, int options1, int options2, int options3) {
         String[] options = constructorType == 0 ? transferLevelOneOptions : transferLevelTwoOptions;
-        stvTransfor.c(options[options1]);
+        stvTransfor.setCenterString(options[options1]);
         transferIndex = options1;
         return false;
     }
@@ -153,15 +153,15 @@ public class ConstructorLicenseFragment extends BaseFragment {
     private void showNeedPicker(View view) {
         OptionsPickerView picker = new OptionsPickerBuilder(getContext(),
                 (v, options1, options2, options3) -> onNeedSelected(v, options1, options2, options3))
-                .a(getString(R.string.my_need))
-                .a(needIndex)
-                .a();
-        picker.a(needOptions);
-        picker.d();
+                .setTitleText(getString(R.string.my_need))
+                .setSelectOptions(needIndex)
+                .build();
+        picker.setPicker(needOptions);
+        picker.show();
     }
 
     private boolean onNeedSelected(View v, int options1, int options2, int options3) {
-        stvMyNeed.c(needOptions[options1]);
+        stvMyNeed.setCenterString(needOptions[options1]);
         needIndex = options1;
         return false;
     }
@@ -238,12 +238,12 @@ public class ConstructorLicenseFragment extends BaseFragment {
     private void resetForm() {
         String emptyStr = ResUtils.getString(R.string.empty_str);
         majorIndex = 0;
-        stvMajor.c(emptyStr);
+        stvMajor.setCenterString(emptyStr);
         transferIndex = 0;
-        stvTransfor.c(emptyStr);
-        stvContact.d("");
+        stvTransfor.setCenterString(emptyStr);
+        stvContact.setCenterEditString("");
         needIndex = 0;
-        stvMyNeed.c(emptyStr);
-        stvOtherNeeds.d("");
+        stvMyNeed.setCenterString(emptyStr);
+        stvOtherNeeds.setCenterEditString("");
     }
 }

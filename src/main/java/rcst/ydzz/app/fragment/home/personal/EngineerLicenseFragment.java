@@ -103,7 +103,7 @@ public class EngineerLicenseFragment extends BaseFragment {
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                        stvDate.c(String.format("%d年%d月%d日", year, month + 1, dayOfMonth));
+                        stvDate.setCenterString(String.format("%d年%d月%d日", year, month + 1, dayOfMonth));
                     }
                 },
                 Calendar.getInstance().get(Calendar.YEAR),
@@ -115,15 +115,15 @@ public class EngineerLicenseFragment extends BaseFragment {
     private void showNeedPicker(View view) {
         OptionsPickerView picker = new OptionsPickerBuilder(getContext(),
                 (v, options1, options2, options3) -> onNeedSelected(v, options1, options2, options3))
-                .a(getString(R.string.my_need))
-                .a(needIndex)
-                .a();
-        picker.a(needOptions);
-        picker.d();
+                .setTitleText(getString(R.string.my_need))
+                .setSelectOptions(needIndex)
+                .build();
+        picker.setPicker(needOptions);
+        picker.show();
     }
 
     private boolean onNeedSelected(View v, int options1, int options2, int options3) {
-        stvMyNeed.c(needOptions[options1]);
+        stvMyNeed.setCenterString(needOptions[options1]);
         needIndex = options1;
         return false;
     }
@@ -196,11 +196,11 @@ public class EngineerLicenseFragment extends BaseFragment {
      */
     private void resetForm() {
         String emptyStr = ResUtils.getString(R.string.empty_str);
-        stvMajor.d("");
-        stvDate.c(emptyStr);
-        stvContact.d("");
+        stvMajor.setCenterEditString("");
+        stvDate.setCenterString(emptyStr);
+        stvContact.setCenterEditString("");
         needIndex = 0;
-        stvMyNeed.c(emptyStr);
-        stvOtherNeeds.d("");
+        stvMyNeed.setCenterString(emptyStr);
+        stvOtherNeeds.setCenterEditString("");
     }
 }

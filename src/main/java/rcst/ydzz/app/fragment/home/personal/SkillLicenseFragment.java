@@ -114,9 +114,9 @@ public class SkillLicenseFragment extends BaseFragment {
      * All four inputs are free text. There are no picker indices or placeholders to restore here.
      */
     private void resetForm() {
-        stvMajor.d("");
-        stvNumber.d("");
-        stvContact.d("");
-        stvOtherNeeds.d("");
+        stvMajor.setCenterEditString("");
+        stvNumber.setCenterEditString("");
+        stvContact.setCenterEditString("");
+        stvOtherNeeds.setCenterEditString("");
     }
 }

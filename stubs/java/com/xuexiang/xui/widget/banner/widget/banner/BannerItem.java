@@ -5,9 +5,9 @@ public class BannerItem {
     /**
      * The image the banner shows (an url).
      */
-    public String a;
+    public String imgUrl;
     /**
      * The item's link, which the app opens on a tap.
      */
-    public String b;
+    public String url;
 }

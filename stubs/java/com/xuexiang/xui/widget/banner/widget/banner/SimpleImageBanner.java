@@ -24,20 +24,20 @@ public class SimpleImageBanner extends ViewPager {
         super(context, attrs);
     }
 
-    public SimpleImageBanner a(List<BannerItem> items) {
+    public SimpleImageBanner setSource(List<BannerItem> items) {
         mItems = items;
         return this;
     }
 
-    public SimpleImageBanner a(RecyclerViewHolder.OnItemClickListener<BannerItem> listener) {
+    public SimpleImageBanner setOnItemClickListener(RecyclerViewHolder.OnItemClickListener<BannerItem> listener) {
         mListener = listener;
         return this;
     }
 
     /**
-     * Shows the items given with a(List).
+     * Shows the items given with setSource.
      */
-    public void d() {
+    public void show() {
         setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -53,7 +53,7 @@ public class SimpleImageBanner extends ViewPager {
             public Object instantiateItem(ViewGroup container, int position) {
                 ImageView image = new ImageView(container.getContext());
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                Glide.with(image).load(mItems.get(position).a).into(image);
+                Glide.with(image).load(mItems.get(position).imgUrl).into(image);
                 image.setOnClickListener(v -> {
                     if (mListener != null) {
                         mListener.onItemClick(v, mItems.get(position), position);

@@ -17,17 +17,17 @@ public class OptionsPickerBuilder {
         this.listener = listener;
     }
 
-    public OptionsPickerBuilder a(String title) {
+    public OptionsPickerBuilder setTitleText(String title) {
         this.title = title;
         return this;
     }
 
-    public OptionsPickerBuilder a(int selectedOption) {
+    public OptionsPickerBuilder setSelectOptions(int selectedOption) {
         selected = selectedOption;
         return this;
     }
 
-    public OptionsPickerView a() {
+    public OptionsPickerView build() {
         return new OptionsPickerView(this);
     }
 }
