@@ -14,7 +14,6 @@ import com.xuexiang.xaop.aspectj.SingleClickAspectJ;
 import com.xuexiang.xhttp2.XHttp;
 import com.xuexiang.xhttp2.callback.SimpleCallBack;
 import com.xuexiang.xhttp2.exception.ApiException;
-import com.xuexiang.xhttp2.request.PostRequest;
 import com.xuexiang.xpage.annotation.Page;
 import com.xuexiang.xpage.enums.CoreAnim;
 import com.xuexiang.xui.utils.CountDownButtonHelper;
@@ -167,7 +166,7 @@ public class LoginFragment extends BaseFragment {
         countDownHelper.start();
         GetVerifyCodeParam param = new GetVerifyCodeParam(loginNo);
 
-        ((PostRequest) XHttp.post(DemoDataProvider.getApiUrl() + "getverifycode").upJson(JsonUtil.toJson(param)).syncRequest(false).onMainThread(true)).execute(new SimpleCallBack<String>() {
+        XHttp.post(DemoDataProvider.getApiUrl() + "getverifycode").upJson(JsonUtil.toJson(param)).syncRequest(false).onMainThread(true).execute(new SimpleCallBack<String>() {
 
             @Override
             public void onSuccess(String result) throws Throwable {
@@ -183,7 +182,7 @@ public class LoginFragment extends BaseFragment {
 
     private void login(String loginNo, String password) {
         LoginParam param = new LoginParam(loginNo, password, "1");
-        ((PostRequest) XHttp.post(DemoDataProvider.getApiUrl() + "login").upJson(JsonUtil.toJson(param)).keepJson(true).syncRequest(false).onMainThread(true)).execute(new SimpleCallBack<String>() {
+        XHttp.post(DemoDataProvider.getApiUrl() + "login").upJson(JsonUtil.toJson(param)).keepJson(true).syncRequest(false).onMainThread(true).execute(new SimpleCallBack<String>() {
 
             @Override
             public void onSuccess(String result) throws Throwable {

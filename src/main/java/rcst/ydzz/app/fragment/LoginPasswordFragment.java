@@ -14,7 +14,6 @@ import com.xuexiang.xaop.aspectj.SingleClickAspectJ;
 import com.xuexiang.xhttp2.XHttp;
 import com.xuexiang.xhttp2.callback.SimpleCallBack;
 import com.xuexiang.xhttp2.exception.ApiException;
-import com.xuexiang.xhttp2.request.PostRequest;
 import com.xuexiang.xpage.annotation.Page;
 import com.xuexiang.xpage.enums.CoreAnim;
 import com.xuexiang.xui.utils.ResUtils;
@@ -146,7 +145,7 @@ public class LoginPasswordFragment extends BaseFragment {
 
     private void login(String loginNo, String password) {
         LoginParam param = new LoginParam(loginNo, password, "0");
-        ((PostRequest) XHttp.post(DemoDataProvider.getApiUrl() + "login").upJson(JsonUtil.toJson(param)).keepJson(true).syncRequest(false).onMainThread(true)).execute(new SimpleCallBack<String>() {
+        XHttp.post(DemoDataProvider.getApiUrl() + "login").upJson(JsonUtil.toJson(param)).keepJson(true).syncRequest(false).onMainThread(true).execute(new SimpleCallBack<String>() {
 
             @Override
             public void onSuccess(String result) throws Throwable {

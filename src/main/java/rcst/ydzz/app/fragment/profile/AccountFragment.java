@@ -148,11 +148,11 @@ public class AccountFragment extends BaseFragment implements SuperTextView.OnSup
                 curUserInfo.getName(),
                 curUserInfo.getAge(),
                 curUserInfo.getSex());
-        PostRequest request = (PostRequest) ((PostRequest) XHttp.post(DemoDataProvider.getApiUrl() + "modifyconsumer")
+        PostRequest request = XHttp.post(DemoDataProvider.getApiUrl() + "modifyconsumer")
                 .upJson(JsonUtil.toJson(param))
                 .keepJson(true)
                 .syncRequest(false)
-                .onMainThread(true));
+                .onMainThread(true);
         request.execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) throws Throwable {
@@ -236,14 +236,14 @@ public class AccountFragment extends BaseFragment implements SuperTextView.OnSup
 
     private void uploadAvatar() {
         // The upload URL carries the current user's code.
-        PostRequest request = ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) XHttp.post(DemoDataProvider.getUploadApiUrl() + "upload&s=consumer&code=" + TokenUtils.getUserInfo().getCode()))
+        PostRequest request = XHttp.post(DemoDataProvider.getUploadApiUrl() + "upload&s=consumer&code=" + TokenUtils.getUserInfo().getCode())
                 .uploadFile("file", FileUtils.getFileByPath(selectedMedia.get(0).getPath()), new IProgressResponseCallBack() {
                     @Override
                     public void onResponseProgress(long bytesWritten, long total, boolean done) {
                     }
-                }))
-                .syncRequest(false))
-                .onMainThread(true))
+                })
+                .syncRequest(false)
+                .onMainThread(true)
                 .keepJson(true);
         request.execute(new SimpleCallBack<String>() {
             @Override

@@ -82,7 +82,7 @@ public class CollectFragment extends RefreshListViewFragment {
         Integer loadIndex = (mode == MODE_LOAD_MORE) ? loadedCount : 0;
         String json = String.format("{\"nuser\":\"%s\",\"sidx\":%s,\"count\":15}",
                 TokenUtils.getUserInfo().getCode(), loadIndex);
-        PostRequest request = (PostRequest) ((PostRequest) XHttp.post(DemoDataProvider.getApiUrl()+"getcollects").upJson(json).syncRequest(false)).onMainThread(true);
+        PostRequest request = XHttp.post(DemoDataProvider.getApiUrl()+"getcollects").upJson(json).syncRequest(false).onMainThread(true);
         request.execute(new SimpleCallBack<List<CollectItem>>() {
             @Override
             public void onSuccess(List<CollectItem> list) throws Throwable {

@@ -80,7 +80,7 @@ public class HistoryFragment extends RefreshListViewFragment {
         Integer loadIndex = (mode == MODE_LOAD_MORE) ? loadedCount : 0;
         String json = String.format("{\"nuser\":\"%s\",\"sidx\":%s,\"count\":15}",
                 TokenUtils.getUserInfo().getCode(), loadIndex);
-        PostRequest request = (PostRequest) ((PostRequest) XHttp.post(DemoDataProvider.getApiUrl()+"gethistory").upJson(json).syncRequest(false)).onMainThread(true);
+        PostRequest request = XHttp.post(DemoDataProvider.getApiUrl()+"gethistory").upJson(json).syncRequest(false).onMainThread(true);
         request.execute(new SimpleCallBack<List<HistoryItem>>() {
             @Override
             public void onSuccess(List<HistoryItem> list) throws Throwable {
