@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
 
     protected void setupDrawer() {
         // 抽屉打开/关闭的描述文字资源
-        final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, 2131820708, 2131820707);
+        final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
         drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
 

@@ -121,14 +121,14 @@ public class LoginFragment extends BaseFragment {
 
                 fragment.openPage(LoginPasswordFragment.class);
                 break;
-            case 2131296927:
+            case R.id.tv_agreement:
                 final SettingSPUtils settingUtils = SettingSPUtils.getInstance();
                 Utils.showAgreementDialog(fragment.getContext(), (dialog, which) -> {
                     dialog.dismiss();
                     settingUtils.setAgreementAccepted(true);
                 });
                 break;
-            case 2131296947:
+            case R.id.tv_licence:
                 String url = "http://portal.example/app/licence.html";
                 AgentWebActivity.goWeb(fragment.getContext(), url);
                 break;
@@ -138,7 +138,7 @@ public class LoginFragment extends BaseFragment {
     }
 
     @SingleClick
-    @OnClick({R.id.btn_login, 2131296947, R.id.tv_switch_login_mode, R.id.btn_get_verify_code, 2131296927})
+    @OnClick({R.id.btn_login, R.id.tv_licence, R.id.tv_switch_login_mode, R.id.btn_get_verify_code, R.id.tv_agreement})
     public void onViewClicked(View view) {
         // Runs the click handler through the single-click aspect
         try {

@@ -58,7 +58,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
             }
         });
 
-        View thirdClickTarget = Utils.findRequiredView(source, 2131296947, "method 'onViewClicked'");
+        View thirdClickTarget = Utils.findRequiredView(source, R.id.tv_licence, "method 'onViewClicked'");
         this.thirdClickTarget = thirdClickTarget;
         thirdClickTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,7 +67,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
             }
         });
 
-        View fourthClickTarget = Utils.findRequiredView(source, 2131296927, "method 'onViewClicked'");
+        View fourthClickTarget = Utils.findRequiredView(source, R.id.tv_agreement, "method 'onViewClicked'");
         this.fourthClickTarget = fourthClickTarget;
         fourthClickTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -106,14 +106,14 @@ public class LoginPasswordFragment extends BaseFragment {
             case R.id.tv_switch_login_mode:
                 fragment.openPage(LoginFragment.class);
                 break;
-            case 2131296928:
+            case R.id.tv_agreement_password:
                 final SettingSPUtils settingUtils = SettingSPUtils.getInstance();
                 Utils.showAgreementDialog(fragment.getContext(), (dialog, which) -> {
                     dialog.dismiss();
                     settingUtils.setAgreementAccepted(true);
                 });
                 break;
-            case 2131296948:
+            case R.id.tv_licence_password:
                 String url = "http://portal.example/app/licence.html";
                 AgentWebActivity.goWeb(fragment.getContext(), url);
                 break;
@@ -123,7 +123,7 @@ public class LoginPasswordFragment extends BaseFragment {
     }
 
     @SingleClick
-    @OnClick({R.id.btn_login, 2131296948, R.id.tv_switch_login_mode, 2131296928})
+    @OnClick({R.id.btn_login, R.id.tv_licence_password, R.id.tv_switch_login_mode, R.id.tv_agreement_password})
     public void onViewClicked(View view) {
         // Runs the click handler through the single-click aspect
         try {

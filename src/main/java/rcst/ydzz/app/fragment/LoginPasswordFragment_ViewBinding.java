@@ -46,7 +46,7 @@ public class LoginPasswordFragment_ViewBinding implements Unbinder {
             }
         });
 
-        View thirdClickTarget = Utils.findRequiredView(source, 2131296948, "method 'onViewClicked'");
+        View thirdClickTarget = Utils.findRequiredView(source, R.id.tv_licence_password, "method 'onViewClicked'");
         this.thirdClickTarget = thirdClickTarget;
         thirdClickTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class LoginPasswordFragment_ViewBinding implements Unbinder {
             }
         });
 
-        View fourthClickTarget = Utils.findRequiredView(source, 2131296928, "method 'onViewClicked'");
+        View fourthClickTarget = Utils.findRequiredView(source, R.id.tv_agreement_password, "method 'onViewClicked'");
         this.fourthClickTarget = fourthClickTarget;
         fourthClickTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -107,7 +107,7 @@ public class HomeDataProvider {
      * @return 标签列表
      */
     public static String[] getHomeIconLabels() {
-        return ResUtils.getStringArray(2130903042);
+        return ResUtils.getStringArray(R.array.home_fragment_icon_title);
     }
 
     /**

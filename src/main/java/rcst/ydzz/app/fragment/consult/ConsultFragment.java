@@ -35,7 +35,7 @@ import rcst.ydzz.app.utils.httpparam.params.GetDictParam;
 public class ConsultFragment extends BaseFragment {
 
 
-   @BindView(2131296744)
+   @BindView(R.id.rv_consult)
    RecyclerView recyclerView;
 
    private ConsultListAdapter adapter;

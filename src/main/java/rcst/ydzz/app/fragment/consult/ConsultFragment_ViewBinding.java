@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import rcst.ydzz.app.R;
 
 public class ConsultFragment_ViewBinding implements Unbinder {
   private ConsultFragment fragment;
@@ -15,7 +16,7 @@ public class ConsultFragment_ViewBinding implements Unbinder {
   @UiThread
   public ConsultFragment_ViewBinding(ConsultFragment fragment, View source) {
     this.fragment = fragment;
-    fragment.recyclerView = Utils.findRequiredViewAsType(source, 2131296744, "field 'recyclerView'", RecyclerView.class);
+    fragment.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_consult, "field 'recyclerView'", RecyclerView.class);
   }
   
   @Override

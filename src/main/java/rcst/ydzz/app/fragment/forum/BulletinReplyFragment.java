@@ -390,7 +390,7 @@ public class BulletinReplyFragment extends BaseFragment {
       // The dialog and its views are created once and reused. The text is cleared and the hint
       // reset on every fetch.
       if (replyDialog == null) {
-         replyDialog = new BottomSheetDialog(mActivity, 2131886311);
+         replyDialog = new BottomSheetDialog(mActivity, R.style.BottomSheetEditDialog);
          // Touching outside the sheet does not close it.
          replyDialog.setCanceledOnTouchOutside(false);
 
