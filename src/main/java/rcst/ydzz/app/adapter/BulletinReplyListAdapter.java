@@ -15,8 +15,6 @@ import rcst.ydzz.app.adapter.entity.BulletinReply;
  */
 public class BulletinReplyListAdapter extends BaseRecyclerAdapter<BulletinReply> {
 
-    private List<BulletinReply> replies;  //回复列表
-
     /**
      * Copies the list so the caller's list is left unchanged, then puts an empty BulletinReply at
      * index 0 as the shared header row. Real replies therefore start at position 1.
